@@ -1,0 +1,29 @@
+package com.cytelin.ui.controls;
+
+import java.awt.Image;
+import java.beans.BeanInfo;
+import java.beans.SimpleBeanInfo;
+
+/**
+ * Supplies the design-time icons for the currency input field.
+ */
+public class VCurrencyInputFieldBeanInfo extends SimpleBeanInfo
+{
+  public Image getIcon(int iconKind)
+  {
+    if (iconKind == BeanInfo.ICON_COLOR_32x32 || iconKind == BeanInfo.ICON_MONO_32x32)
+    {
+      Image img;
+      img = loadImage("icons/VCurrencyInputField32.gif");
+      return img;
+    }
+    if (iconKind == BeanInfo.ICON_COLOR_16x16 || iconKind == BeanInfo.ICON_MONO_16x16)
+    {
+      Image img;
+      img = loadImage("icons/VCurrencyInputField16.gif");
+      return img;
+    }
+	// Other icon sizes have none.
+	return null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.cytelin.ui.controls;
+
+/**
+ * Concrete read-only description field.
+ */
+public class VDescriptionTextField extends VDescriptionTextFieldBase
+{
+}

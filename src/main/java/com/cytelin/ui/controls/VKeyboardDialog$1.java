@@ -1,0 +1,1 @@
+package com.cytelin.ui.controls;

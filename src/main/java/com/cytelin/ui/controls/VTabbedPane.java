@@ -1,0 +1,11 @@
+package com.cytelin.ui.controls;
+
+/**
+ * Tabbed pane adding nothing to VTabbedPaneBase.
+ */
+public class VTabbedPane extends VTabbedPaneBase {
+
+  public VTabbedPane() {
+    super();
+  }
+}

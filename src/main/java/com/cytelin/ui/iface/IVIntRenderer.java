@@ -1,0 +1,9 @@
+package com.cytelin.ui.iface;
+
+/**
+ * Int renderer
+ * 
+ */ 
+public interface IVIntRenderer extends IDefaultTableCellRenderer {
+
+}

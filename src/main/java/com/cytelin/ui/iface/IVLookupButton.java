@@ -1,0 +1,9 @@
+package com.cytelin.ui.iface;
+
+/**
+ * IVLookupButton Interface.
+ *
+ */
+public interface IVLookupButton extends IVButton {
+
+}

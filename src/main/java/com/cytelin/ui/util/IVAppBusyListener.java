@@ -1,0 +1,7 @@
+package com.cytelin.ui.util;
+
+public interface IVAppBusyListener {
+
+	void busyStateChanged( boolean isBusy );
+
+}
