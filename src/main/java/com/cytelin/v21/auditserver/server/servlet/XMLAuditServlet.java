@@ -32,11 +32,20 @@ public class XMLAuditServlet extends HttpServlet implements IDataConstants, IAud
     // Create database connection pool
     try
     {
-      pool = new DBConnectionDriver(JDBC_DRIVER, 
-          JDBC_URL, USERNAME, PASSWORD);
+      pool = new DBConnectionDriver(getInitParameter("driver", JDBC_DRIVER), 
+          getInitParameter("url", JDBC_URL), getInitParameter("user", USERNAME),
+          getInitParameter("password", PASSWORD));
     }
     catch(Exception e) {
     }
+  }
+  
+  /**
+   * The servlet's init parameter (web.xml), or the default where it is not set
+   */
+  private String getInitParameter(String name, String defaultValue) {
+    String value = getInitParameter(name);
+    return (value == null) ? defaultValue : value;
   }
   
   public void destroy() {
