@@ -1,0 +1,43 @@
+package uk.co.datafit.system.query;
+
+/**
+ * A query for records: the condition they must meet, and which part of the
+ * results to return (from an offset, at most a number of records).
+ */
+public class QQuery {
+  private QCondition condition;
+  private int offset = 0;
+  private int maxRecords = 0;
+
+  /** A query for all records. */
+  public QQuery() {
+  }
+
+  /** A query for the records that meet the condition (all if null). */
+  public QQuery(QCondition condition) {
+    this.condition = condition;
+  }
+
+  /** The condition, or null for all records. */
+  public QCondition getCondition() {
+    return condition;
+  }
+
+  /** The index of the first result to return, from 0. */
+  public int getOffset() {
+    return offset;
+  }
+
+  public void setOffset(int offset) {
+    this.offset = offset;
+  }
+
+  /** The most results to return; 0 means no limit. */
+  public int getMaxRecords() {
+    return maxRecords;
+  }
+
+  public void setMaxRecords(int maxRecords) {
+    this.maxRecords = maxRecords;
+  }
+}

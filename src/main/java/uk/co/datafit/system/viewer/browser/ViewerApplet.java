@@ -1,0 +1,153 @@
+// Stand-in for the datafit viewer host (see the class comment).
+package uk.co.datafit.system.viewer.browser;
+
+import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.applet.AudioClip;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Cursor;
+import java.awt.Image;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Stack;
+import java.util.Vector;
+
+import uk.co.datafit.system.iface.IDebug;
+import uk.co.datafit.system.iface.IViewerApplet;
+
+/**
+ * STAND-IN for the datafit viewer host: the viewer's applet, a container
+ * (null layout) for the viewer's components and the dialogs shown over them
+ * (added at index 0, on top). Each applet added to it directly (a
+ * BasicComponent such as a form wrapper or the "posinput") gets the viewer
+ * as its applet context: getApplet(name) and getApplets() find the applets
+ * in the viewer, and the code base is where the classes are loaded from.
+ * There is no browser: showDocument only logs the address.
+ */
+public class ViewerApplet extends Applet implements IViewerApplet, AppletContext {
+  private Stack cursors = new Stack();
+  private Hashtable streams = new Hashtable();
+
+  public ViewerApplet() {
+    setLayout(null);
+  }
+
+  /** Adds a component; an applet gets the viewer as its context. */
+  protected void addImpl(Component component, Object constraints, int index) {
+    if (component instanceof Applet && component != this)
+      ((Applet)component).setStub(new ViewerStub((Applet)component));
+    super.addImpl(component, constraints, index);
+  }
+
+  public void pushCursor(Cursor cursor) {
+    cursors.push(getCursor());
+    setCursor(cursor);
+  }
+
+  public void popCursor() {
+    if (!cursors.isEmpty())
+      setCursor((Cursor)cursors.pop());
+  }
+
+  /** The applet of that name in the viewer, or null. */
+  public Applet getApplet(String name) {
+    Enumeration applets = getApplets();
+    while (applets.hasMoreElements()) {
+      Applet applet = (Applet)applets.nextElement();
+      if (name.equals(applet.getName()))
+        return applet;
+    }
+    return null;
+  }
+
+  /** The applets in the viewer, at any depth. */
+  public Enumeration<Applet> getApplets() {
+    Vector applets = new Vector();
+    findApplets(this, applets);
+    return applets.elements();
+  }
+
+  public AudioClip getAudioClip(URL url) {
+    return Applet.newAudioClip(url);
+  }
+
+  public Image getImage(URL url) {
+    return getToolkit().getImage(url);
+  }
+
+  public void showDocument(URL url) {
+    showStatus("No browser to show " + url);
+  }
+
+  public void showDocument(URL url, String target) {
+    showDocument(url);
+  }
+
+  public void showStatus(String status) {
+    IDebug.debug.getLogHandler(getClass().getName()).logInfo(status);
+  }
+
+  public void setStream(String key, InputStream stream) {
+    if (stream == null)
+      streams.remove(key);
+    else
+      streams.put(key, stream);
+  }
+
+  public InputStream getStream(String key) {
+    return (InputStream)streams.get(key);
+  }
+
+  public Iterator<String> getStreamKeys() {
+    return new Vector(streams.keySet()).iterator();
+  }
+
+  private static void findApplets(Container container, Vector applets) {
+    Component[] components = container.getComponents();
+    for (int i = 0; i < components.length; i++) {
+      if (components[i] instanceof Applet)
+        applets.addElement(components[i]);
+      if (components[i] instanceof Container)
+        findApplets((Container)components[i], applets);
+    }
+  }
+
+  /** The stub of an applet in the viewer. */
+  private class ViewerStub implements AppletStub {
+    private Applet applet;
+
+    ViewerStub(Applet applet) {
+      this.applet = applet;
+    }
+
+    public boolean isActive() {
+      return applet.isShowing();
+    }
+
+    public URL getDocumentBase() {
+      return getCodeBase();
+    }
+
+    public URL getCodeBase() {
+      return ViewerApplet.class.getProtectionDomain().getCodeSource().getLocation();
+    }
+
+    /** The viewer has no page, so no parameters. */
+    public String getParameter(String name) {
+      return null;
+    }
+
+    public AppletContext getAppletContext() {
+      return ViewerApplet.this;
+    }
+
+    public void appletResize(int width, int height) {
+      applet.setSize(width, height);
+    }
+  }
+}

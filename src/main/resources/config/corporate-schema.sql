@@ -1,0 +1,77 @@
+-- The business objects of the Corporate beanstore. Run on each new connection
+-- of a TransactionManager: it creates what is missing. A column is named as the
+-- field of the business object it stores.
+CREATE SEQUENCE IF NOT EXISTS CORPORATE_SEQ;
+
+CREATE TABLE IF NOT EXISTS APP_USER (
+  id NUMERIC(18) PRIMARY KEY,
+  loginName VARCHAR(60) NOT NULL UNIQUE,
+  password VARCHAR(60),
+  auditLevel INTEGER DEFAULT 0 NOT NULL,
+  suspended BOOLEAN DEFAULT FALSE NOT NULL,
+  askOrgUnit BOOLEAN DEFAULT FALSE NOT NULL,
+  logOffForced BOOLEAN DEFAULT FALSE NOT NULL,
+  forceChangePassword BOOLEAN DEFAULT FALSE NOT NULL,
+  discountLimit DOUBLE PRECISION DEFAULT 0 NOT NULL,
+  loggedOn BOOLEAN DEFAULT FALSE NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS ROLE (
+  id NUMERIC(18) PRIMARY KEY,
+  code VARCHAR(30) NOT NULL UNIQUE,
+  name VARCHAR(60),
+  auditLevel INTEGER DEFAULT 0 NOT NULL,
+  template BOOLEAN DEFAULT FALSE NOT NULL,
+  originalTemplate VARCHAR(30),
+  accountable BOOLEAN DEFAULT FALSE NOT NULL,
+  posAccessLevel INTEGER DEFAULT 0 NOT NULL,
+  discountPercentage NUMERIC(9,4)
+);
+
+-- The roles of each user.
+CREATE TABLE IF NOT EXISTS APP_USER_ROLE (
+  appUserId NUMERIC(18) NOT NULL,
+  roleId NUMERIC(18) NOT NULL,
+  PRIMARY KEY (appUserId, roleId)
+);
+
+-- One row. defaultPermissionPolicy is what a user may do at an access point that is not stored.
+CREATE TABLE IF NOT EXISTS SYSTEM_PARAMS (
+  id NUMERIC(18) PRIMARY KEY,
+  defaultPermissionPolicy BOOLEAN DEFAULT FALSE NOT NULL,
+  systemAuditLevel INTEGER DEFAULT 0 NOT NULL,
+  rootHelpURL VARCHAR(255),
+  fullAudit BOOLEAN DEFAULT FALSE NOT NULL,
+  auditUpdatesOnly BOOLEAN DEFAULT FALSE NOT NULL,
+  noAudit BOOLEAN DEFAULT FALSE NOT NULL,
+  denied BOOLEAN DEFAULT FALSE NOT NULL,
+  granted BOOLEAN DEFAULT FALSE NOT NULL
+);
+
+INSERT INTO SYSTEM_PARAMS (id) SELECT 0 WHERE NOT EXISTS (SELECT * FROM SYSTEM_PARAMS);
+
+CREATE TABLE IF NOT EXISTS ACCESS_POINT_SET (
+  id NUMERIC(18) PRIMARY KEY,
+  name VARCHAR(100) NOT NULL UNIQUE,
+  description VARCHAR(255)
+);
+
+-- The token of an access point in a set is "<set name>.<access point name>".
+CREATE TABLE IF NOT EXISTS ACCESS_POINT (
+  id NUMERIC(18) PRIMARY KEY,
+  token VARCHAR(200) NOT NULL UNIQUE,
+  description VARCHAR(255),
+  helpURL VARCHAR(255),
+  accessPointSetId NUMERIC(18)
+);
+
+CREATE TABLE IF NOT EXISTS ACCESS_POINT_ROLE_PERMISSIONS (
+  id NUMERIC(18) PRIMARY KEY,
+  accessPointId NUMERIC(18) NOT NULL,
+  roleId NUMERIC(18) NOT NULL,
+  create BOOLEAN DEFAULT FALSE NOT NULL,
+  read BOOLEAN DEFAULT FALSE NOT NULL,
+  update BOOLEAN DEFAULT FALSE NOT NULL,
+  delete BOOLEAN DEFAULT FALSE NOT NULL,
+  UNIQUE (accessPointId, roleId)
+);
