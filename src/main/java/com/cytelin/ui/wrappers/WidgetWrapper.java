@@ -251,7 +251,6 @@ public abstract class WidgetWrapper extends BasicComponent implements IInpDevice
 	/**
 	 * required for all classes that implement IInput
 	 */
-	public boolean isVisible() { return false; }
 	
 	public void setEnabled(boolean value) { }
 	

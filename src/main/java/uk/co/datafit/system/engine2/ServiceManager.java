@@ -1,5 +1,7 @@
 package uk.co.datafit.system.engine2;
 
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +22,7 @@ import uk.co.datafit.system.iface2.IServiceManager;
  * The services of an instance, named in a services file of the config
  * folder (name=fully.qualified.Class). On the first request for a name the
  * class is instantiated, given the name (setName(String), if it has one) and
- * initialized: initialize(instance) when it is an IInitializeEx, else init()
+ * the bean properties set for it ("name.property=value"), then initialized: initialize(instance) when it is an IInitializeEx, else init()
  * if it has one. It is made and initialized with the manager's instance as
  * the current instance of the thread.
  */
@@ -75,6 +77,7 @@ public class ServiceManager extends BasicManager implements IServiceManager {
       Method setName = findMethod(service, "setName", new Class[] {String.class});
       if (setName != null)
         setName.invoke(service, new Object[] {name});
+      setProperties(service, services, name + ".");
       if (service instanceof IInitializeEx) {
         ((IInitializeEx)service).initialize(getInstanceOwner());
       }
@@ -111,6 +114,27 @@ public class ServiceManager extends BasicManager implements IServiceManager {
     }
     catch (ClassNotFoundException e) {
       return false;
+    }
+  }
+
+  /**
+   * Sets each bean property of the bean whose value is given as
+   * "prefix&lt;property&gt;=value" (text, a whole number or true/false).
+   */
+  public static void setProperties(Object bean, Properties values, String prefix) throws Exception {
+    PropertyDescriptor[] pds = Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors();
+    for (int i = 0; i < pds.length; i++) {
+      String value = values.getProperty(prefix + pds[i].getName());
+      Method setter = pds[i].getWriteMethod();
+      if (value == null || setter == null)
+        continue;
+      Class type = pds[i].getPropertyType();
+      Object arg = value;
+      if (type == Boolean.TYPE || type == Boolean.class)
+        arg = Boolean.valueOf(value.trim());
+      else if (type == Integer.TYPE || type == Integer.class)
+        arg = Integer.valueOf(value.trim());
+      setter.invoke(bean, new Object[] {arg});
     }
   }
 

@@ -1,19 +1,35 @@
 package uk.co.datafit.system.engine2;
 
 import java.awt.event.KeyEvent;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
 import java.util.Vector;
 
+import uk.co.datafit.system.error.VException;
+import uk.co.datafit.system.factory2.ConfigFileManagerFactory;
 import uk.co.datafit.system.factory2.ConfigManagerFactory;
+import uk.co.datafit.system.factory2.DebugManagerFactory;
+import uk.co.datafit.system.factory2.ServiceManagerFactory;
+import uk.co.datafit.system.iface.IInput;
+import uk.co.datafit.system.iface.IPlugAndPlayInteraction;
 import uk.co.datafit.system.iface.IStateListener;
 import uk.co.datafit.system.iface2.IStateManager;
+import uk.co.datafit.system.util.StopwatchEx;
 
 /**
- * The state manager of an instance. It names keys for the inputs, and keeps
- * the listeners and the stopwatch flag for the engine: the engine that runs
- * the PNP of each input tells stateListeners what the state does, and
- * reads and clears skipStopwatchStop when it stops the stopwatch.
+ * The state manager of an instance. It names keys for the inputs and runs
+ * the PNP set for each input in the engine file of the config folder:
+ * "&lt;input&gt;=&lt;bean&gt;" runs that bean, and "&lt;bean&gt;.&lt;result&gt;=&lt;bean&gt;"
+ * the next for its result. The beans are the services of that name (their
+ * class and properties are in the services file).
  */
 public class StateManager extends BasicManager implements IStateManager {
+  /** The engine file in the config folder. */
+  public static final String ENGINE_FILE = "engine.properties";
+
+  private Properties engine = new Properties();
+
   /** The listeners told of the state's events, in the order added. */
   protected Vector stateListeners = new Vector();
 
@@ -34,6 +50,45 @@ public class StateManager extends BasicManager implements IStateManager {
         || code == KeyEvent.VK_BACK_SPACE || code == KeyEvent.VK_DELETE)
       return KeyEvent.getKeyText(code);
     return null;
+  }
+
+  /** Loads the engine file; without one no input runs anything. */
+  public void initialize() {
+    try {
+      InputStream in = ConfigFileManagerFactory.findConfigFileManager(this).getBufferedInputStream(ENGINE_FILE);
+      try {
+        engine.load(in);
+      }
+      finally {
+        in.close();
+      }
+    }
+    catch (IOException e) {
+      DebugManagerFactory.findDebugManager(this).debug(2, getClass().getName(), "No " + ENGINE_FILE);
+    }
+  }
+
+  /**
+   * Runs the PNP set for the input, then the one set for its result, until
+   * none is set.
+   */
+  public void processInput(IInput input) {
+    String name = engine.getProperty(input.sourceName());
+    StopwatchEx.start();
+    try {
+      while (name != null) {
+        IPlugAndPlayInteraction bean = (IPlugAndPlayInteraction)ServiceManagerFactory.findServiceManager(this).getServiceObject(name);
+        int result = bean.doInteraction(input, null);
+        DebugManagerFactory.findDebugManager(this).debug(4, getClass().getName(), input.sourceName() + ": " + name + " returned " + result);
+        name = engine.getProperty(name + "." + result);
+      }
+    }
+    catch (VException e) {
+      DebugManagerFactory.findDebugManager(this).debug(1, getClass().getName(), name + ": " + e);
+    }
+    if (!skipStopwatchStop)
+      StopwatchEx.stop();
+    skipStopwatchStop = false;
   }
 
   public void skipNextStopwatchStop() {

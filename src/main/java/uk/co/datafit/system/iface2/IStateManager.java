@@ -2,11 +2,12 @@ package uk.co.datafit.system.iface2;
 
 import java.awt.event.KeyEvent;
 
+import uk.co.datafit.system.iface.IInput;
 import uk.co.datafit.system.iface.IStateListener;
 
 /**
- * The state manager of an instance: names keys for inputs, and tells its
- * listeners what the state does.
+ * The state manager of an instance: names keys for inputs, runs the PNP
+ * of each input, and tells its listeners what the state does.
  */
 public interface IStateManager extends IInstanceComponent {
 
@@ -18,6 +19,9 @@ public interface IStateManager extends IInstanceComponent {
 
   /** The stopwatch is not stopped after the next input. */
   void skipNextStopwatchStop();
+
+  /** Runs the PNP set for the input. */
+  void processInput(IInput input);
 
   /** Adds a listener to the state's events. */
   void addStateListener(IStateListener listener);

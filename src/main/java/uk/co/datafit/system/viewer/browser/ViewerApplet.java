@@ -8,15 +8,22 @@ import java.applet.AudioClip;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
+import java.awt.EventQueue;
+import java.awt.Frame;
 import java.awt.Image;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Properties;
 import java.util.Stack;
 import java.util.Vector;
 
+import uk.co.datafit.system.engine.BasicComponent;
+import uk.co.datafit.system.engine2.ServiceManager;
 import uk.co.datafit.system.iface.IDebug;
 import uk.co.datafit.system.iface.IViewerApplet;
 
@@ -35,6 +42,39 @@ public class ViewerApplet extends Applet implements IViewerApplet, AppletContext
 
   public ViewerApplet() {
     setLayout(null);
+  }
+
+  /**
+   * Opens the viewer in a window with one component: the class named first,
+   * with the bean properties given after it as property=value (e.g.
+   * com.cytelin.ui.wrappers.VFormWrapper formPath=a.b.Form); the viewer
+   * names, sizes, initializes and starts it.
+   */
+  public static void main(String[] args) throws Exception {
+    final Frame frame = new Frame("Viewer");
+    final ViewerApplet viewer = new ViewerApplet();
+    final BasicComponent component = (BasicComponent)Class.forName(args[0]).getDeclaredConstructor().newInstance();
+    Properties properties = new Properties();
+    for (int i = 1; i < args.length; i++)
+      properties.setProperty(args[i].substring(0, args[i].indexOf('=')), args[i].substring(args[i].indexOf('=') + 1));
+    ServiceManager.setProperties(component, properties, "");
+    component.setName(args[0].substring(args[0].lastIndexOf('.') + 1));
+    frame.addWindowListener(new WindowAdapter() {
+      public void windowClosing(WindowEvent e) {
+        System.exit(0);
+      }
+    });
+    EventQueue.invokeAndWait(new Runnable() {
+      public void run() {
+        frame.add(viewer);
+        frame.setSize(1024, 768);
+        frame.setVisible(true);
+        viewer.add(component);
+        component.setBounds(0, 0, viewer.getWidth(), viewer.getHeight());
+        component.init();
+        component.start();
+      }
+    });
   }
 
   /** Adds a component; an applet gets the viewer as its context. */
