@@ -30,9 +30,9 @@ class clientTest implements IAuditConstants, IXMLConstants {
 		Hashtable vars = new Hashtable();
 		vars.put( BRANCH_ID, "0001"  );
 		vars.put( BRANCH_DESC, "" );
-		// The range values are written as sixteen digit strings and passed through unchanged.
-		vars.put( DATE_RANGE_FROM, "2002040211341700" );
-		vars.put( DATE_RANGE_TO, "2002090211341700"   );
+		// The range values are dates as the servlet reads them, yyyy.MM.dd.
+		vars.put( DATE_RANGE_FROM, "2002.04.02" );
+		vars.put( DATE_RANGE_TO, "2002.09.02"   );
 		vars.put( EMPLOYEE_ID, "000000"    );
 		vars.put( AUDIT_TYPE, "LT" );
 		vars.put( TRANSACTION_TYPE_ID, "3" );
