@@ -1,12 +1,11 @@
 package uk.co.datafit.util;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 /**
  * A fixed-point decimal number: an exact value with a scale, the number of
  * digits after the decimal point (never negative). "12.50" has scale 2.
- * ScaledNumbers are immutable; arithmetic returns a new number.
+ * ScaledNumbers are immutable.
  */
 public class ScaledNumber implements Comparable {
   private BigDecimal value;
@@ -33,31 +32,6 @@ public class ScaledNumber implements Comparable {
     value = number.scale() < 0 ? number.setScale(0) : number;
   }
 
-  /** The number of digits after the decimal point. */
-  public int getScale() {
-    return value.scale();
-  }
-
-  /** This number with the given scale, rounded half up: 2.675 to scale 2 gives 2.68. */
-  public ScaledNumber setScale(int scale) {
-    return new ScaledNumber(value.setScale(scale, RoundingMode.HALF_UP));
-  }
-
-  /** The sum; its scale is the larger of the two. */
-  public ScaledNumber add(ScaledNumber other) {
-    return new ScaledNumber(value.add(other.value));
-  }
-
-  /** The difference; its scale is the larger of the two. */
-  public ScaledNumber subtract(ScaledNumber other) {
-    return new ScaledNumber(value.subtract(other.value));
-  }
-
-  /** The exact product; its scale is the sum of the two. */
-  public ScaledNumber multiply(ScaledNumber other) {
-    return new ScaledNumber(value.multiply(other.value));
-  }
-
   /** The number with its sign reversed, at the same scale. */
   public ScaledNumber negate() {
     return new ScaledNumber(value.negate());
@@ -70,10 +44,6 @@ public class ScaledNumber implements Comparable {
 
   public double doubleValue() {
     return value.doubleValue();
-  }
-
-  public BigDecimal bigDecimalValue() {
-    return value;
   }
 
   /** Compares the values, whatever the scales: 1.5 equals 1.50. */

@@ -9,7 +9,6 @@ public class ScaledNumberTest {
   @Test
   public void textKeepsItsScale() {
     assertEquals("-1.50", new ScaledNumber("1.50").negate().toString());
-    assertEquals("3.75", new ScaledNumber("1.50").add(new ScaledNumber("2.25")).toString());
   }
 
   @Test
@@ -24,10 +23,5 @@ public class ScaledNumberTest {
   public void valuesCompareWhateverTheScale() {
     assertEquals(0, new ScaledNumber("1.5").compareTo(new ScaledNumber("1.500")));
     assertEquals(new ScaledNumber("1.5"), new ScaledNumber(1.5));
-  }
-
-  @Test
-  public void setScaleRoundsHalfUp() {
-    assertEquals("2.68", new ScaledNumber("2.675").setScale(2).toString());
   }
 }

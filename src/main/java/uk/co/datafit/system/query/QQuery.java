@@ -1,26 +1,15 @@
 package uk.co.datafit.system.query;
 
 /**
- * A query for records: the condition they must meet, and which part of the
- * results to return (from an offset, at most a number of records).
+ * A query for records: which part of the results to return (from an
+ * offset, at most a number of records).
  */
 public class QQuery {
-  private QCondition condition;
   private int offset = 0;
   private int maxRecords = 0;
 
   /** A query for all records. */
   public QQuery() {
-  }
-
-  /** A query for the records that meet the condition (all if null). */
-  public QQuery(QCondition condition) {
-    this.condition = condition;
-  }
-
-  /** The condition, or null for all records. */
-  public QCondition getCondition() {
-    return condition;
   }
 
   /** The index of the first result to return, from 0. */

@@ -12,9 +12,4 @@ public class Painting {
   public static void setPaintingOff(boolean off) {
     paintingOff = off;
   }
-
-  /** True while painting is off. */
-  public static boolean isPaintingOff() {
-    return paintingOff;
-  }
 }
