@@ -10,6 +10,7 @@ import java.lang.reflect.Method;
 import java.util.Hashtable;
 import java.util.Properties;
 
+import uk.co.datafit.system.engine.BasicPopup;
 import uk.co.datafit.system.error.VException;
 import uk.co.datafit.system.factory2.ConfigFileManagerFactory;
 import uk.co.datafit.system.factory2.InstanceThread;
@@ -17,6 +18,7 @@ import uk.co.datafit.system.iface.IDebug;
 import uk.co.datafit.system.iface.IInitializeEx;
 import uk.co.datafit.system.iface2.IInstanceComponent;
 import uk.co.datafit.system.iface2.IServiceManager;
+import uk.co.datafit.system.viewer.browser.ViewerApplet;
 
 /**
  * The services of an instance, named in a services file of the config
@@ -78,6 +80,8 @@ public class ServiceManager extends BasicManager implements IServiceManager {
       if (setName != null)
         setName.invoke(service, new Object[] {name});
       setProperties(service, services, name + ".");
+      if (service instanceof BasicPopup)
+        ViewerApplet.addPopup((BasicPopup)service);
       if (service instanceof IInitializeEx) {
         ((IInitializeEx)service).initialize(getInstanceOwner());
       }

@@ -39,9 +39,23 @@ import uk.co.datafit.system.iface.IViewerApplet;
 public class ViewerApplet extends Applet implements IViewerApplet, AppletContext {
   private Stack cursors = new Stack();
   private Hashtable streams = new Hashtable();
+  /** The viewer opened by main; null when there is none. */
+  private static ViewerApplet opened;
+  /** Holds the popups put in the viewer by addPopup. */
+  private Container popups = new Container();
 
   public ViewerApplet() {
     setLayout(null);
+    add(popups);
+  }
+
+  /**
+   * Puts a popup (a service that is a BasicPopup, e.g. a keyboard) in the
+   * viewer opened by main, as the viewer holds the popups of its screen.
+   */
+  public static void addPopup(Component popup) {
+    if (opened != null)
+      opened.popups.add(popup);
   }
 
   /**
@@ -53,6 +67,7 @@ public class ViewerApplet extends Applet implements IViewerApplet, AppletContext
   public static void main(String[] args) throws Exception {
     final Frame frame = new Frame("Viewer");
     final ViewerApplet viewer = new ViewerApplet();
+    opened = viewer;
     final BasicComponent component = (BasicComponent)Class.forName(args[0]).getDeclaredConstructor().newInstance();
     Properties properties = new Properties();
     for (int i = 1; i < args.length; i++)
