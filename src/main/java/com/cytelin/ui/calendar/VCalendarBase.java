@@ -302,7 +302,7 @@ public class VCalendarBase extends JPanel implements IHasEnablingFieldGroup, IEn
     if (listeners != null) {
       for(int i = 0;i<listeners.size();i++)
       {
-        ((VCalendarListener)listeners.get(i)).dateSelected(year,month,day);
+        ((VCalendarListener)listeners.get(i)).dateSelected(month,day,mouseButtonClicked);
       }
     }
 

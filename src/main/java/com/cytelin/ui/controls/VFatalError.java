@@ -109,13 +109,13 @@ public void showFatalError(String className, String methodName, Exception except
       	
         response = messageBox.showMessage(getContactString(), 3,component);
 
-        // Response 1 from the contact or details box means print, and the details box is reshown
-        // until another response is given.
-        while (response == 1)
+        // Response 16, the second button, means Details from the contact box and Print from the
+        // details box; the details box is reshown until another response is given.
+        while (response == 16)
         {
           response = messageBox.showMessage(getDetailsString(), details, 4,component);
 
-          if (response == 1)
+          if (response == 16)
           {
             try
             {
@@ -163,9 +163,9 @@ public void showFatalError(String className, String methodName, Exception except
         }
 
         response = messageBox.showMessage(getInputString(), input, "Input", 5, component);
-        // Response 0 means the user confirmed the input box; any other response goes back to the
+        // Response 8 means the user confirmed the input box; any other response goes back to the
         // contact message.
-        if (response == 0)
+        if (response == 8)
         {
           Object obj = messageBox.getInputValue();
           // The comparison ignores case and treats no input as wrong.

@@ -724,9 +724,9 @@ protected void doSearch() {
 		setFalseModal(false);
 		int result = messageBox.showMessage("EnterSearchString", "PatternSearch", 5, this); //$NON-NLS-1$ //$NON-NLS-2$
 		setFalseModal(true);
-		// A result of 0 means the prompt was accepted. Any other result leaves the search strings
-		// and the current page unchanged.
-		if (result == 0) {
+		// A result of 8 (OK) means the prompt was accepted. Any other result leaves the search
+		// strings and the current page unchanged.
+		if (result == 8) {
 			Object inputValue = messageBox.getInputValue();
 			// An empty entry clears the filter. Otherwise the input is split on whitespace, so
 			// "red shirt" becomes the two filters "red" and "shirt".

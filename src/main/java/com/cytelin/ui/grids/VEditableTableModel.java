@@ -342,7 +342,7 @@ public class VEditableTableModel extends AbstractTableModel implements IVEditabl
 	
 		// The row just appended is the last one; its new-row flag is set after padding earlier
 		// rows with false.
-		int row = getRowCount () - 1;
+		int row = gridData.size () - 1;
 		
 		while (row >= newRowVector.size ())
 		{

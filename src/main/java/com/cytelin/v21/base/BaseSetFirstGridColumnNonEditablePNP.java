@@ -20,7 +20,7 @@ public class BaseSetFirstGridColumnNonEditablePNP extends BasePNP {
         super();
     }
 
-    public void setGridContolName (String gridControlName){
+    public void setGridControlName (String gridControlName){
         this.gridControlName=gridControlName;
     }
 

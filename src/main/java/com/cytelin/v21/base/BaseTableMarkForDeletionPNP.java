@@ -9,10 +9,9 @@ import uk.co.datafit.system.iface.IData;
 public class BaseTableMarkForDeletionPNP extends BaseTableDeletePNP {
 
 	/**
-	 * This has a void return type, so it is an ordinary method, not a constructor, and
-	 * setCommitDelete(false) only runs if it is called explicitly.
+	 * Marking a row writes nothing, so there is nothing to commit.
 	 */
-	public void BaseTableMarkForDeletionPNP() {
+	public BaseTableMarkForDeletionPNP() {
 		setCommitDelete(false);
 	}
 

@@ -132,6 +132,7 @@ public class BaseTablePostPNP extends BasePNP {
                     }
 
                 }
+                return 0;
               }
               catch (VException ve) {
                 debugManager.debug(4,getName(),"Error occurred during post");

@@ -63,9 +63,9 @@ public class BaseTableSearchPNP extends BasePNP
 
             // show message in message box
             int res = msg.showMessage("EnterSearchString", "PatternSearch", 5, panel.getComponent());
-            // Any result other than 0 from the message box is treated as a cancel, so the panel
-            // hashtable is left unchanged and 0 is returned.
-            if (res != 0)
+            // Any result other than 8 (OK) from the message box is treated as a cancel, so the
+            // panel hashtable is left unchanged and 0 is returned.
+            if (res != 8)
               return 0;
             else
             {

@@ -55,7 +55,7 @@ public abstract class BaseTableSetService extends BeansApplet implements ITableS
     this.panel = panel;
 
     // get debug manager from factory
-    IDebugManager dm = DebugManagerFactory.findDebugManager(panel.getContext());
+    IDebugManager dm = debugManager = DebugManagerFactory.findDebugManager(panel.getContext());
 
     // check if bean properties have been set
     if (getFieldName() == null)

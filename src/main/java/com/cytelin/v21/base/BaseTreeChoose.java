@@ -17,6 +17,7 @@ import java.awt.Container;
 import java.awt.Window;
 
 import uk.co.datafit.system.error.VException;
+import uk.co.datafit.system.factory2.DebugManagerFactory;
 import uk.co.datafit.system.factory2.ServiceManagerFactory;
 import uk.co.datafit.system.iface.IData;
 import uk.co.datafit.system.iface.IInput;
@@ -93,6 +94,7 @@ public abstract class BaseTreeChoose extends BasePNP
       panel = (IVPanel)((IVInput)data).getPanel();
       if (panel != null)
       {
+        debugManager = DebugManagerFactory.findDebugManager(panel.getContext());
         // check if bean properties have been set
         if (getControlName() == null)
         {

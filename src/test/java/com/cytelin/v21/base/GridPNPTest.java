@@ -1,0 +1,171 @@
+package com.cytelin.v21.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.cytelin.ui.MessageBoxAnswers;
+import com.cytelin.ui.TestForm;
+import com.cytelin.ui.grids.VEditableDataTableModel;
+import com.cytelin.ui.grids.VEditableGrid;
+import com.cytelin.v21.bobject.BusinessObjectManagerFactory;
+import com.cytelin.v21.iface.ICommit;
+import com.cytelin.v21.iface.bobject.IBRole;
+import com.cytelin.v21.iface.bobject.IBusinessObjectManager;
+
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Properties;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import uk.co.datafit.system.engine2.ServiceManager;
+import uk.co.datafit.system.error.VException;
+import uk.co.datafit.system.factory2.InstanceThread;
+import uk.co.datafit.system.factory2.ServiceManagerFactory;
+import uk.co.datafit.system.iface.IData;
+import uk.co.datafit.system.iface2.IInstanceComponent;
+
+/**
+ * The PNPs on a grid of roles, each made and set up as the engine does and run on an input of the
+ * form holding the grid; the roles are in the Corporate beanstore (a fresh database file per
+ * test) and the message boxes are answered as they show.
+ */
+public class GridPNPTest {
+  private MessageBoxAnswers answers;
+  private final VEditableGrid grid = new VEditableGrid();
+  private final VEditableDataTableModel model = new VEditableDataTableModel();
+  private TestForm form;
+  private IBusinessObjectManager objects;
+  private ICommit commit;
+
+  /** A set service that finds the role whose code is typed in a cell. */
+  public static class RoleSetService extends BaseTableSetService {
+    protected IData fetchEqual(Object code, IInstanceComponent context) throws VException {
+      IBRole role = (IBRole)BusinessObjectManagerFactory.findBusinessObjectManager(context).newBusinessObject("Role");
+      if (role.load((String)code))
+        return role;
+      debugManager.debug(4, getName(), "No role " + code);
+      return null;
+    }
+  }
+
+  @Before
+  public void setUp() throws Exception {
+    System.setProperty("beanstore.Corporate.dbname", Files.createTempDirectory("corporate") + "/corporate");
+    InstanceThread.registerInstance(new IInstanceComponent() {
+      public IInstanceComponent getInstanceOwner() {
+        return null;
+      }
+    });
+    grid.setName("roles");
+    form = new TestForm("Roles", grid);
+    answers = new MessageBoxAnswers(form.frame);
+    grid.setModel(model);
+    grid.setCols(1);
+    model.setFieldName("role.code", 0);
+    model.setEditableColumn(true, 0);
+    objects = BusinessObjectManagerFactory.findBusinessObjectManager(form.getContext());
+    commit = (ICommit)ServiceManagerFactory.findServiceManager(form.getContext()).getServiceObject("Commit");
+  }
+
+  @After
+  public void tearDown() {
+    answers.stop();
+    form.close();
+    InstanceThread.unregisterInstance();
+  }
+
+  /** The bean as the engine makes it: its properties set from "property=value" texts. */
+  static <T> T pnp(T bean, String... properties) throws Exception {
+    Properties values = new Properties();
+    for (String property : properties)
+      values.load(new StringReader(property));
+    ServiceManager.setProperties(bean, values, "");
+    return bean;
+  }
+
+  private IBRole role(String code) throws Exception {
+    IBRole role = (IBRole)objects.newBusinessObject("Role");
+    role.setCode(code);
+    return role;
+  }
+
+  private IBRole stored(String code) throws Exception {
+    IBRole role = role(code);
+    role.setMonitor();
+    role.post();
+    commit.commit();
+    return role;
+  }
+
+  private void show(IData... rows) {
+    model.setData(new Vector<>(Arrays.asList(rows)));
+    grid.setCurSel(0);
+  }
+
+  @Test
+  public void theSearchStringEnteredInTheInputBoxFiltersTheNextPopulate() throws Exception {
+    for (int i = 100; i < 125; i++)
+      stored("R" + i);
+    answers.answer(message -> "r124", 0);
+    BaseTableSearchPNP search = pnp(new BaseTableSearchPNP(), "businessObjectName=Role");
+    assertEquals(1, search.doInteraction(form.input("roles.gridBtnSearch.actionPerformed"), null));
+    BaseTableGroupPopulatorPNP populate = pnp(new BaseTableGroupPopulatorPNP(), "businessObjectName=Role",
+        "gridControlName=roles", "firstGroup=true");
+    assertEquals(1, populate.doInteraction(form.input("roles.gridBtnSearch.actionPerformed"), null));
+    assertEquals(1, grid.nrRows());
+    assertEquals("R124", model.getValueAt(0, 0));
+  }
+
+  @Test
+  public void aRowAddedToAnEmptyGridIsNew() throws Exception {
+    show();
+    BaseTableAddPNP add = pnp(new BaseTableAddPNP(), "gridControlName=roles", "businessObjectName=Role");
+    assertEquals(1, add.doInteraction(form.input("roles.gridBtnAdd.actionPerformed"), null));
+    assertEquals(1, grid.nrRows());
+    assertTrue(grid.isRowNew(0));
+  }
+
+  @Test
+  public void theFirstColumnLockFindsItsGridByTheGridControlNameProperty() throws Exception {
+    show(stored("R1"));
+    BaseSetFirstGridColumnNonEditablePNP lock = pnp(new BaseSetFirstGridColumnNonEditablePNP(), "gridControlName=roles");
+    assertEquals(1, lock.doInteraction(form.input("roles.rowSelected"), null));
+    assertFalse(model.isCellEditable(0, 0));
+  }
+
+  @Test
+  public void markingARowForDeletionCommitsNothing() throws Exception {
+    show(stored("R1"));
+    IBRole pending = role("PENDING");
+    pending.setMonitor();
+    pending.post();
+    BaseTableMarkForDeletionPNP mark = pnp(new BaseTableMarkForDeletionPNP(), "gridControlName=roles");
+    assertEquals(1, mark.doInteraction(form.input("roles.gridBtnDelete.actionPerformed"), null));
+    assertTrue(grid.isRowMarkedForDeletion(0));
+    commit.rollback();
+    assertFalse(role(null).load("PENDING"));
+  }
+
+  @Test
+  public void aDuplicateInsertIsReportedAndTheInteractionFails() throws Exception {
+    stored("R1");
+    show(role("R1"));
+    BaseTablePostPNP post = pnp(new BaseTablePostPNP(), "gridControlName=roles", "confirmPost=false");
+    answers.answer(0);
+    assertEquals(0, post.doInteraction(form.input("btnAccept.actionPerformed"), null));
+    assertEquals(1, answers.messages.size());
+  }
+
+  @Test
+  public void aSetServiceLogsThroughItsDebugManager() throws Exception {
+    show(stored("R1"));
+    RoleSetService service = pnp(new RoleSetService(), "fieldName=originalTemplate");
+    assertTrue(service.setValueAt(0, 0, "NONE", grid, form));
+  }
+}
