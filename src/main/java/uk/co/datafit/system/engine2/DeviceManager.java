@@ -1,3 +1,4 @@
+// Part of the engine stand-in: its thread hands the queued inputs to the state manager.
 package uk.co.datafit.system.engine2;
 
 import java.util.Vector;

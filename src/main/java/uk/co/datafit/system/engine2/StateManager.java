@@ -1,3 +1,4 @@
+// Stand-in for the engine's state handling: it runs the PNP set for each input (see the class comment).
 package uk.co.datafit.system.engine2;
 
 import java.awt.event.KeyEvent;
