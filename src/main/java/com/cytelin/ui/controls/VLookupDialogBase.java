@@ -298,7 +298,7 @@ public boolean showDataList(IBusinessObject businessObject, ILookupGroupFetcher 
 	// Nothing is shown when the first fetch fails or returns no rows. The caller gets false, and
 	// the wait cursor stays set.
 	if (fetchStartingBusinessObjectGroup(firstBusinessObject)) {
-		lookupList.getSearchButton().setEnabled(false);
+		lookupList.getSearchButton().setEnabled(true);
 		setModal(true);
 		showDialog(highlight);
 		return true;

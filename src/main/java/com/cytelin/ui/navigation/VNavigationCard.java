@@ -774,10 +774,9 @@ public class VNavigationCard
 
 			INavigationCardLayoutManager layout = card.getLayoutManager();
 			if (layout != null) {
-				// Validating and repainting after the custom layout makes moved cells show up at
-				// once.
+				// Repainting after the custom layout makes moved cells show up at once; the card is
+				// being validated already, so validating it here again would recurse.
 				layout.layoutCard(card);
-				card.validate();
 				card.repaint();
 			}
 

@@ -161,7 +161,7 @@ public class VNavigationPanel extends JPanel implements ICardListener, INavigati
 	  	// Without a data source no card can be found by name, so this throws instead of returning
 	  	// null; a data source that returns null leaves nothing loaded and null is returned.
 	  	if (panelDataSource != null) {
-	  		vnc = panelDataSource.loadCard(this, getPanelGroup(), name);
+	  		vnc = panelDataSource.loadCard(this, name, getLayoutManagerName());
 			if (vnc != null) {
 		  		loadCard(name, vnc);		
 			}
@@ -642,7 +642,8 @@ public class VNavigationPanel extends JPanel implements ICardListener, INavigati
 				case 3: {
 					debugActionType = "ACTION_PANEL_CHANGE_STATE_EVENT";
 					if( log.isLogTraceEnabled()) log.logTrace("DefaultActionTypeHandler.handleAction(): Action type: ACTION_PANEL_CHANGE_STATE_EVENT: " + action);
-					displayCard(action);
+					// The action is the card's name, a space, then the state event.
+					displayCard(action.split(" ")[0]);
 					break;
 				}
 				default: {
