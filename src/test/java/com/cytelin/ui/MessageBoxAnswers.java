@@ -22,13 +22,14 @@ import javax.swing.Timer;
 /**
  * Answers the "MessageBox" service's dialogs (VMessageBoxDialog) over a test's window in turn, as
  * they show: types the answer's input (made from the message shown), if any, then presses Enter
- * on its button (0 is the first). Notes each message shown.
+ * on its button (0 is the first), a tick after it shows. Notes each message shown.
  */
 public class MessageBoxAnswers implements ActionListener {
   public final List<String> messages = new Vector<>();
   private final ConcurrentLinkedQueue<Object[]> answers = new ConcurrentLinkedQueue<>();
   private final Timer timer = new Timer(50, this);
   private final Window window;
+  private Window seen;
 
   public MessageBoxAnswers(Window window) {
     this.window = window;
@@ -51,6 +52,12 @@ public class MessageBoxAnswers implements ActionListener {
   public void actionPerformed(ActionEvent e) {
     for (Window dialog : Window.getWindows()) {
       if (dialog instanceof VMessageBoxDialog && dialog.isShowing() && over(dialog) && !answers.isEmpty()) {
+        // A dialog is answered on the tick after the one that first sees it, once its show is under way.
+        if (dialog != seen) {
+          seen = dialog;
+          continue;
+        }
+        seen = null;
         JOptionPane pane = find(dialog, JOptionPane.class);
         Object shown = pane.getMessage();
         String message = (shown instanceof Object[]) ? Arrays.toString((Object[])shown) : String.valueOf(shown);
