@@ -12,6 +12,7 @@ import java.util.Hashtable;
 import java.util.NoSuchElementException;
 
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import uk.co.datafit.system.error.VException;
@@ -99,6 +100,8 @@ public abstract class BaseTreeLoaderPNP extends BasePNP {
 						addNode(dataArray[i], nameHash, rootNode);
 					}
 				}
+				// The nodes were changed directly, so the tree is told to show them
+				((DefaultTreeModel) tree.getModel()).nodeStructureChanged(rootNode);
 
 				// finished loading so enable tree
 				enableTree(panel, tree);

@@ -63,7 +63,7 @@ public class GridPNPTest {
       }
     });
     grid.setName("roles");
-    form = new TestForm("Roles", grid);
+    form = RecordPNPTest.loadedForm("Roles", grid);
     answers = new MessageBoxAnswers(form.frame);
     grid.setModel(model);
     grid.setCols(1);
@@ -106,6 +106,35 @@ public class GridPNPTest {
   private void show(IData... rows) {
     model.setData(new Vector<>(Arrays.asList(rows)));
     grid.setCurSel(0);
+  }
+
+  @Test
+  public void rowsArePopulatedAddedPostedDeletedAndCancelled() throws Exception {
+    stored("R1");
+    BaseTablePopulatorPNP populate = pnp(new BaseTablePopulatorPNP(), "businessObjectName=Role", "gridControlName=roles");
+    assertEquals(1, populate.doInteraction(form.input("Loaded"), null));
+    BaseTableAddPNP add = pnp(new BaseTableAddPNP(), "gridControlName=roles", "businessObjectName=Role");
+    assertEquals(1, add.doInteraction(form.input("roles.gridBtnAdd.actionPerformed"), null));
+    model.setValueAt("R2", 1, 0);
+    answers.answer(0);
+    BaseTablePostPNP post = pnp(new BaseTablePostPNP(), "gridControlName=roles");
+    assertEquals(1, post.doInteraction(form.input("btnAccept.actionPerformed"), null));
+    commit.rollback();
+    assertTrue(role(null).load("R2"));
+
+    grid.setCurSel(1);
+    BaseTableDeletePNP delete = pnp(new BaseTableDeletePNP(), "gridControlName=roles");
+    assertEquals(1, delete.doInteraction(form.input("roles.gridBtnDelete.actionPerformed"), null));
+    assertEquals(1, grid.nrRows());
+    commit.rollback();
+    assertFalse(role(null).load("R2"));
+
+    assertEquals(1, add.doInteraction(form.input("roles.gridBtnAdd.actionPerformed"), null));
+    answers.answer(0);
+    BaseTableCancelPNP cancel = pnp(new BaseTableCancelPNP(), "gridControlName=roles");
+    assertEquals(1, cancel.doInteraction(form.input("btnCancel.actionPerformed"), null));
+    assertEquals("[Abandon the changes to this record?]", answers.messages.get(1));
+    assertEquals(0, grid.nrRows());
   }
 
   @Test
