@@ -225,8 +225,7 @@ public class VMessageBoxNoTitle extends BasicPopup implements IMessageBox
         this.dialog.dispose();
       }
 
-      // Everything below, including building and showing the dialog, runs only when an inactivity
-      // timer name is set; with no name this method shows nothing and returns -1.
+      // The inactivity timer, if one is named, is paused while the box is shown.
       if(this.inactivityTimerName != null)
       {
         IServiceManager serviceManager = ServiceManagerFactory.findServiceManager(this.instanceComponent);
@@ -249,6 +248,7 @@ public class VMessageBoxNoTitle extends BasicPopup implements IMessageBox
         {
           inactivityTimer = null;
         }
+      }
 
         // The dialog comes from an overridable factory method, so subclasses can supply their own
         // dialog type while keeping this setup sequence.
@@ -352,7 +352,6 @@ public class VMessageBoxNoTitle extends BasicPopup implements IMessageBox
         {
           dispose();
         }
-      }
     }
     finally
     {
