@@ -4,9 +4,14 @@ import com.cytelin.ui.base.VFormPanel;
 import com.cytelin.ui.base.VInput;
 
 import java.awt.Component;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+
+import uk.co.datafit.system.factory2.InstanceThread;
+import uk.co.datafit.system.iface2.IInstanceComponent;
 
 /**
  * A form for the tests: a VFormPanel in its frame holding the controls, started as the viewer
@@ -26,6 +31,16 @@ public class TestForm extends VFormPanel {
     frame.setSize(500, 400);
     frame.setVisible(true);
     start();
+  }
+
+  /** Registers a new instance for the thread, with a Corporate beanstore of its own (a fresh database file). */
+  public static void newInstance() throws IOException {
+    System.setProperty("beanstore.Corporate.dbname", Files.createTempDirectory("corporate") + "/corporate");
+    InstanceThread.registerInstance(new IInstanceComponent() {
+      public IInstanceComponent getInstanceOwner() {
+        return null;
+      }
+    });
   }
 
   /** The input the form queues for an event of one of its components: "panel.component.event". */

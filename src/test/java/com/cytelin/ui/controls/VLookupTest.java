@@ -14,7 +14,6 @@ import com.cytelin.v21.iface.bobject.IBRole;
 import com.cytelin.v21.iface.bobject.IBusinessObjectManager;
 
 import java.awt.Window;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -30,7 +29,6 @@ import uk.co.datafit.system.factory2.InstanceThread;
 import uk.co.datafit.system.factory2.ServiceManagerFactory;
 import uk.co.datafit.system.iface.IData;
 import uk.co.datafit.system.iface2.IBusinessObject;
-import uk.co.datafit.system.iface2.IInstanceComponent;
 
 /**
  * The "Lookup" service on a form, paging roles from the Corporate beanstore (a fresh database
@@ -42,12 +40,7 @@ public class VLookupTest {
 
   @Before
   public void setUp() throws Exception {
-    System.setProperty("beanstore.Corporate.dbname", Files.createTempDirectory("corporate") + "/corporate");
-    InstanceThread.registerInstance(new IInstanceComponent() {
-      public IInstanceComponent getInstanceOwner() {
-        return null;
-      }
-    });
+    TestForm.newInstance();
     form = new TestForm("Roles");
     answers = new MessageBoxAnswers(form.frame);
   }
@@ -59,8 +52,8 @@ public class VLookupTest {
     InstanceThread.unregisterInstance();
   }
 
-  @Test(timeout = 20000)
-  public void thePatternSearchEnteredInTheInputBoxPicksTheRowsShown() throws Exception {
+  /** Roles R100 to R124. */
+  private IBusinessObjectManager storeRoles() throws Exception {
     IBusinessObjectManager objects = BusinessObjectManagerFactory.findBusinessObjectManager(form.getContext());
     for (int i = 100; i < 125; i++) {
       IBRole role = (IBRole)objects.newBusinessObject("Role");
@@ -68,6 +61,12 @@ public class VLookupTest {
       role.setMonitor();
       role.post();
     }
+    return objects;
+  }
+
+  @Test(timeout = 20000)
+  public void thePatternSearchEnteredInTheInputBoxPicksTheRowsShown() throws Exception {
+    IBusinessObjectManager objects = storeRoles();
     VLookup lookup = (VLookup)ServiceManagerFactory.findServiceManager(form.getContext()).getServiceObject("Lookup");
     lookup.createDialog(form.frame, form);
     answers.answer(message -> "r124", 0);
@@ -106,13 +105,7 @@ public class VLookupTest {
 
   @Test(timeout = 20000)
   public void nextShowsTheGroupTheFetcherGivesAfterTheLastRowShownAndSelectReturnsTheRowChosen() throws Exception {
-    IBusinessObjectManager objects = BusinessObjectManagerFactory.findBusinessObjectManager(form.getContext());
-    for (int i = 100; i < 125; i++) {
-      IBRole role = (IBRole)objects.newBusinessObject("Role");
-      role.setCode("R" + i);
-      role.setMonitor();
-      role.post();
-    }
+    IBusinessObjectManager objects = storeRoles();
     VLookup lookup = (VLookup)ServiceManagerFactory.findServiceManager(form.getContext()).getServiceObject("Lookup");
     lookup.createDialog(form.frame, form);
     RoleFetcher fetcher = new RoleFetcher();

@@ -2,7 +2,7 @@ package com.cytelin.v21.base;
 
 import static org.junit.Assert.assertEquals;
 
-import java.nio.file.Files;
+import com.cytelin.ui.TestForm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,7 +10,6 @@ import org.junit.Test;
 
 import uk.co.datafit.system.factory2.InstanceThread;
 import uk.co.datafit.system.iface.IDebug;
-import uk.co.datafit.system.iface2.IInstanceComponent;
 import uk.co.datafit.system.iface2.ILogHandler;
 
 /**
@@ -20,12 +19,7 @@ public class AuditTempTablesTest {
 
   @Before
   public void setUp() throws Exception {
-    System.setProperty("beanstore.Corporate.dbname", Files.createTempDirectory("corporate") + "/corporate");
-    InstanceThread.registerInstance(new IInstanceComponent() {
-      public IInstanceComponent getInstanceOwner() {
-        return null;
-      }
-    });
+    TestForm.newInstance();
   }
 
   @After

@@ -14,7 +14,6 @@ import com.cytelin.v21.iface.bobject.IBRole;
 import com.cytelin.v21.iface.bobject.IBusinessObjectManager;
 
 import java.io.StringReader;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Properties;
 import java.util.Vector;
@@ -56,12 +55,7 @@ public class GridPNPTest {
 
   @Before
   public void setUp() throws Exception {
-    System.setProperty("beanstore.Corporate.dbname", Files.createTempDirectory("corporate") + "/corporate");
-    InstanceThread.registerInstance(new IInstanceComponent() {
-      public IInstanceComponent getInstanceOwner() {
-        return null;
-      }
-    });
+    TestForm.newInstance();
     grid.setName("roles");
     form = RecordPNPTest.loadedForm("Roles", grid);
     answers = new MessageBoxAnswers(form.frame);

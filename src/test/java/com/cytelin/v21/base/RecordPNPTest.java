@@ -15,7 +15,6 @@ import com.cytelin.v21.iface.bobject.IBRole;
 
 import java.awt.Component;
 import java.awt.Cursor;
-import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import uk.co.datafit.system.error.VException;
 import uk.co.datafit.system.factory2.InstanceThread;
 import uk.co.datafit.system.factory2.TransactionManagerFactory;
-import uk.co.datafit.system.iface2.IInstanceComponent;
 import uk.co.datafit.system.viewer.browser.ViewerApplet;
 
 /**
@@ -41,12 +39,7 @@ public class RecordPNPTest {
 
   @Before
   public void setUp() throws Exception {
-    System.setProperty("beanstore.Corporate.dbname", Files.createTempDirectory("corporate") + "/corporate");
-    InstanceThread.registerInstance(new IInstanceComponent() {
-      public IInstanceComponent getInstanceOwner() {
-        return null;
-      }
-    });
+    TestForm.newInstance();
     code.setName("code");
     code.setFieldName("role.code");
     name.setName("name");

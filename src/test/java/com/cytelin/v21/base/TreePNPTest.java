@@ -13,8 +13,6 @@ import com.cytelin.v21.bobject.BusinessObjectManagerFactory;
 import com.cytelin.v21.iface.ICommit;
 import com.cytelin.v21.iface.bobject.IBRole;
 
-import java.nio.file.Files;
-
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 
@@ -87,12 +85,7 @@ public class TreePNPTest {
 
   @Before
   public void setUp() throws Exception {
-    System.setProperty("beanstore.Corporate.dbname", Files.createTempDirectory("corporate") + "/corporate");
-    InstanceThread.registerInstance(new IInstanceComponent() {
-      public IInstanceComponent getInstanceOwner() {
-        return null;
-      }
-    });
+    TestForm.newInstance();
     code.setName("code");
     code.setFieldName("role.code");
     tree.setName("tree");
