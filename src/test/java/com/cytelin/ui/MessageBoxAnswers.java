@@ -79,7 +79,8 @@ public class MessageBoxAnswers implements ActionListener {
     return true;
   }
 
-  private static <T> T find(Container container, Class<T> type) {
+  /** The first component of the type in the container, at any depth. */
+  public static <T> T find(Container container, Class<T> type) {
     for (Component child : container.getComponents()) {
       if (type.isInstance(child))
         return type.cast(child);

@@ -34,13 +34,15 @@ public class TestForm extends VFormPanel {
   }
 
   /** Registers a new instance for the thread, with a Corporate beanstore of its own (a fresh database file). */
-  public static void newInstance() throws IOException {
+  public static IInstanceComponent newInstance() throws IOException {
     System.setProperty("beanstore.Corporate.dbname", Files.createTempDirectory("corporate") + "/corporate");
-    InstanceThread.registerInstance(new IInstanceComponent() {
+    IInstanceComponent instance = new IInstanceComponent() {
       public IInstanceComponent getInstanceOwner() {
         return null;
       }
-    });
+    };
+    InstanceThread.registerInstance(instance);
+    return instance;
   }
 
   /** The input the form queues for an event of one of its components: "panel.component.event". */

@@ -2,8 +2,9 @@ package com.cytelin.ui.controls;
 
 import static org.junit.Assert.assertEquals;
 
+import com.cytelin.ui.MessageBoxAnswers;
+
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.util.function.Consumer;
@@ -49,7 +50,7 @@ public class VMessageBoxNoTitleTest {
     assertEquals("Save this record?", shown[0]);
 
     answer(dialog -> {
-      find(dialog, JTextField.class).setText("r12");
+      MessageBoxAnswers.find(dialog, JTextField.class).setText("r12");
       press(dialog, KeyEvent.VK_ENTER); // OK
     });
     assertEquals(8, messageBox.showMessage("EnterSearchString", 5, viewer));
@@ -69,16 +70,5 @@ public class VMessageBoxNoTitleTest {
 
   private static void press(Component dialog, int key) {
     dialog.dispatchEvent(new KeyEvent(dialog, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, key, KeyEvent.CHAR_UNDEFINED));
-  }
-
-  private static <T> T find(Container container, Class<T> type) {
-    for (Component child : container.getComponents()) {
-      if (type.isInstance(child))
-        return type.cast(child);
-      T found = (child instanceof Container) ? find((Container)child, type) : null;
-      if (found != null)
-        return found;
-    }
-    return null;
   }
 }

@@ -3,10 +3,10 @@ package com.cytelin.v21.bobject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cytelin.ui.TestForm;
 import com.cytelin.v21.iface.bobject.IBAppUser;
 import com.cytelin.v21.iface.bobject.IPermission;
 
-import java.nio.file.Files;
 import java.sql.Statement;
 
 import org.junit.After;
@@ -29,13 +29,7 @@ public class SecurityManagerTest {
 
   @Before
   public void setUp() throws Exception {
-    System.setProperty("beanstore.Corporate.dbname", Files.createTempDirectory("corporate") + "/corporate");
-    instance = new IInstanceComponent() {
-      public IInstanceComponent getInstanceOwner() {
-        return null;
-      }
-    };
-    InstanceThread.registerInstance(instance);
+    instance = TestForm.newInstance();
     SecurityManager.clearCache();
     ITransactionManager transaction = TransactionManagerFactory.findTransactionManager(instance);
     Statement st = transaction.getConnection().createStatement();

@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import com.cytelin.ui.TestForm;
 import com.cytelin.ui.iface.IVBaseInputField;
 import com.cytelin.ui.iface.IVEditableDataTableModel;
 import com.cytelin.ui.iface.IVEditableGrid;
 import com.cytelin.v21.bobject.BusinessObjectManagerFactory;
 import com.cytelin.v21.iface.bobject.IBRole;
-
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,13 +29,7 @@ public class RoleFormTest {
 
   @Before
   public void setUp() throws Exception {
-    System.setProperty("beanstore.Corporate.dbname", Files.createTempDirectory("corporate") + "/corporate");
-    instance = new IInstanceComponent() {
-      public IInstanceComponent getInstanceOwner() {
-        return null;
-      }
-    };
-    InstanceThread.registerInstance(instance);
+    instance = TestForm.newInstance();
     IBRole role = (IBRole)BusinessObjectManagerFactory.findBusinessObjectManager(instance).newBusinessObject("Role");
     role.setCode("CLERK");
     role.setName("Clerk");
