@@ -59,7 +59,7 @@ public class SixOrEightDigitDates {
 		for ( int i = 0; i < testString.length(); i++ ) {
 			switch ( testString.charAt( i ) ) {
 				case '1':
-					if ( newPatternLong.indexOf( possible[0] ) >= 0 ) break; // the 1 of a four digit year (1976)
+					if ( i + 1 < testString.length() && testString.charAt( i + 1 ) == '9' ) break; // the 1 that begins a four digit year (1976)
 					newPatternLong = newPatternLong + possible[0]; // dd
 					newPatternShort = newPatternShort + possible[0];
 					break;

@@ -125,6 +125,11 @@ public class VInputFieldsTest {
       assertEquals(christmas, date.getDate());
       typed(date, "12252002");
       assertNull(date.getDate());
+      assertEquals("25122002", SixOrEightDigitDates.getFormatter(Locale.UK).dateToString(christmas));
+      assertEquals("12252002", SixOrEightDigitDates.getFormatter(Locale.US).dateToString(christmas));
+      assertEquals("25122002", SixOrEightDigitDates.getFormatter(Locale.GERMANY).dateToString(christmas));
+      assertEquals("20021225", SixOrEightDigitDates.getFormatter(Locale.JAPAN).dateToString(christmas));
+      assertEquals(christmas, SixOrEightDigitDates.getFormatter(new Locale("sv", "SE")).getValidDate("20021225"));
     }
     finally {
       Locale.setDefault(locale);

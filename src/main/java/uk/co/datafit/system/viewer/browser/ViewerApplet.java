@@ -11,6 +11,8 @@ import java.awt.Cursor;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Image;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.InputStream;
@@ -23,6 +25,7 @@ import java.util.Stack;
 import java.util.Vector;
 
 import uk.co.datafit.system.engine.BasicComponent;
+import uk.co.datafit.system.engine.DisplayComponent;
 import uk.co.datafit.system.engine2.ServiceManager;
 import uk.co.datafit.system.iface.IDebug;
 import uk.co.datafit.system.iface.IViewerApplet;
@@ -43,6 +46,16 @@ public class ViewerApplet extends Applet implements IViewerApplet, AppletContext
   private static ViewerApplet opened;
   /** Holds the popups put in the viewer by addPopup. */
   private Container popups = new Container();
+  /** Covers the applets when a dialog shows, and uncovers them when it hides. */
+  private ComponentAdapter dialogs = new ComponentAdapter() {
+    public void componentShown(ComponentEvent e) {
+      coverApplets();
+    }
+
+    public void componentHidden(ComponentEvent e) {
+      coverApplets();
+    }
+  };
 
   public ViewerApplet() {
     setLayout(null);
@@ -51,11 +64,22 @@ public class ViewerApplet extends Applet implements IViewerApplet, AppletContext
 
   /**
    * Puts a popup (a service that is a BasicPopup, e.g. a keyboard) in the
-   * viewer opened by main, as the viewer holds the popups of its screen.
+   * viewer opened by main, as the viewer holds the popups of its screen,
+   * sized to the viewer.
    */
   public static void addPopup(Component popup) {
-    if (opened != null)
+    if (opened != null) {
       opened.popups.add(popup);
+      opened.doLayout();
+    }
+  }
+
+  /** Sizes the popups, and their container, to the viewer. */
+  public void doLayout() {
+    popups.setBounds(0, 0, getWidth(), getHeight());
+    Component[] held = popups.getComponents();
+    for (int i = 0; i < held.length; i++)
+      held[i].setBounds(0, 0, getWidth(), getHeight());
   }
 
   /**
@@ -92,11 +116,38 @@ public class ViewerApplet extends Applet implements IViewerApplet, AppletContext
     });
   }
 
-  /** Adds a component; an applet gets the viewer as its context. */
+  /**
+   * Adds a component, over the popups, which draw nothing (a lightweight
+   * over a heavyweight applet cuts it out); an applet gets the viewer as its
+   * context, and a dialog (a DisplayComponent) hides the applets it covers
+   * while shown.
+   */
   protected void addImpl(Component component, Object constraints, int index) {
+    if (index == -1 && popups.getParent() == this)
+      index = getComponentZOrder(popups);
     if (component instanceof Applet && component != this)
       ((Applet)component).setStub(new ViewerStub((Applet)component));
+    else if (component instanceof DisplayComponent)
+      component.addComponentListener(dialogs);
     super.addImpl(component, constraints, index);
+  }
+
+  /**
+   * Hides each applet that a dialog shown over it covers whole, and shows
+   * the others: on X11 an applet (heavyweight) covered whole by a dialog
+   * (lightweight) is drawn over it.
+   */
+  private void coverApplets() {
+    Component[] components = getComponents();
+    for (int i = 0; i < components.length; i++) {
+      if (components[i] instanceof Applet) {
+        boolean covered = false;
+        for (int j = 0; j < i; j++)
+          covered = covered || (components[j] instanceof DisplayComponent && components[j].isVisible()
+              && components[j].getBounds().contains(components[i].getBounds()));
+        components[i].setVisible(!covered);
+      }
+    }
   }
 
   public void pushCursor(Cursor cursor) {
