@@ -1,6 +1,8 @@
 package stubs.oracle;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.Driver;
@@ -9,11 +11,9 @@ import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.Hashtable;
 import java.util.Properties;
+import java.util.Vector;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -51,15 +51,25 @@ public class OracleStubDriver implements Driver {
     if (sql.indexOf("(+)") == -1 || !m.matches()) {
       return sql;
     }
-    Map<String, String> tables = new LinkedHashMap<>(); // Alias to "TABLE alias"
-    for (String table : m.group(2).split(",")) {
+    Hashtable tables = new Hashtable(); // Alias to "TABLE alias"
+    Vector aliases = new Vector(); // The keys of tables, in FROM order
+    String[] from = m.group(2).split(",");
+    for (int i = 0; i < from.length; i++) {
+      String table = from[i];
       String[] words = table.trim().split("\\s+");
-      tables.put(words[words.length - 1].toUpperCase(), table.trim());
+      String alias = words[words.length - 1].toUpperCase();
+      if (!tables.containsKey(alias)) {
+        aliases.addElement(alias);
+      }
+      tables.put(alias, table.trim());
     }
-    Map<String, List<String>> joins = new LinkedHashMap<>();
-    List<String> where = new ArrayList<>();
+    Hashtable joins = new Hashtable(); // Alias to a Vector of its ON conditions
+    Vector joined = new Vector(); // The keys of joins, in the order they came
+    Vector where = new Vector();
     boolean between = false;
-    for (String cond : m.group(3).split("(?i)\\s+AND\\s+")) {
+    String[] conds = m.group(3).split("(?i)\\s+AND\\s+");
+    for (int i = 0; i < conds.length; i++) {
+      String cond = conds[i];
       Matcher outer = OUTER.matcher(cond);
       if (between) {
         // The AND of BETWEEN x AND y
@@ -67,22 +77,32 @@ public class OracleStubDriver implements Driver {
         between = false;
       }
       else if (outer.find() && tables.containsKey(outer.group(1).toUpperCase())) {
-        joins.computeIfAbsent(outer.group(1).toUpperCase(), k -> new ArrayList<>())
-            .add(cond.replace("(+)", "").trim());
+        String alias = outer.group(1).toUpperCase();
+        Vector on = (Vector)joins.get(alias);
+        if (on == null) {
+          on = new Vector();
+          joins.put(alias, on);
+          joined.addElement(alias);
+        }
+        on.addElement(cond.replace("(+)", "").trim());
       }
       else {
         where.add(cond);
         between = cond.toUpperCase().matches("(?s).*\\bBETWEEN\\b.*");
       }
     }
-    List<String> base = new ArrayList<>(tables.values());
-    for (String alias : joins.keySet()) {
-      base.remove(tables.get(alias));
+    Vector base = new Vector();
+    for (int i = 0; i < aliases.size(); i++) {
+      base.addElement(tables.get(aliases.elementAt(i)));
+    }
+    for (int i = 0; i < joined.size(); i++) {
+      base.removeElement(tables.get(joined.elementAt(i)));
     }
     StringBuilder out = new StringBuilder(m.group(1)).append(String.join(" CROSS JOIN ", base));
-    for (Map.Entry<String, List<String>> join : joins.entrySet()) {
-      out.append(" LEFT JOIN ").append(tables.get(join.getKey()))
-          .append(" ON ").append(String.join(" AND ", join.getValue()));
+    for (int i = 0; i < joined.size(); i++) {
+      Object alias = joined.elementAt(i);
+      out.append(" LEFT JOIN ").append(tables.get(alias))
+          .append(" ON ").append(String.join(" AND ", (Vector)joins.get(alias)));
     }
     if (!where.isEmpty()) {
       out.append(" WHERE ").append(String.join(" AND ", where));
@@ -104,20 +124,22 @@ public class OracleStubDriver implements Driver {
   /**
    * Wraps a connection or statement so the SQL handed to it is rewritten
    */
-  private static Object rewriting(Object target, Class<?> type) {
-    return Proxy.newProxyInstance(OracleStubDriver.class.getClassLoader(), new Class<?>[] {type},
-        (proxy, method, args) -> {
-      String name = method.getName();
-      if (args != null && args.length > 0 && args[0] instanceof String
-          && (name.startsWith("prepare") || name.startsWith("execute") || name.equals("addBatch"))) {
-        args[0] = rewrite((String)args[0]);
-      }
-      try {
-        Object result = method.invoke(target, args);
-        return name.equals("createStatement") ? rewriting(result, Statement.class) : result;
-      }
-      catch(InvocationTargetException e) {
-        throw e.getCause();
+  private static Object rewriting(final Object target, Class type) {
+    return Proxy.newProxyInstance(OracleStubDriver.class.getClassLoader(), new Class[] {type},
+        new InvocationHandler() {
+      public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        String name = method.getName();
+        if (args != null && args.length > 0 && args[0] instanceof String
+            && (name.startsWith("prepare") || name.startsWith("execute") || name.equals("addBatch"))) {
+          args[0] = rewrite((String)args[0]);
+        }
+        try {
+          Object result = method.invoke(target, args);
+          return name.equals("createStatement") ? rewriting(result, Statement.class) : result;
+        }
+        catch(InvocationTargetException e) {
+          throw e.getCause();
+        }
       }
     });
   }

@@ -180,10 +180,15 @@ public abstract class BasicBusinessObject
             if (execute("UPDATE " + table + " SET " + sets.substring(0, sets.length() - 2) + " WHERE id = ?", values) == 0)
                 throw new UpdateException(this + " is no longer stored");
         } else {
-            try (PreparedStatement ps = prepare("SELECT NEXT VALUE FOR CORPORATE_SEQ", new Object[0])) {
-                ResultSet rs = ps.executeQuery();
-                rs.next();
-                values[columns.length] = rs.getBigDecimal(1);
+            try {
+                PreparedStatement ps = prepare("SELECT NEXT VALUE FOR CORPORATE_SEQ", new Object[0]);
+                try {
+                    ResultSet rs = ps.executeQuery();
+                    rs.next();
+                    values[columns.length] = rs.getBigDecimal(1);
+                } finally {
+                    ps.close();
+                }
             } catch (SQLException e) {
                 throw new VException("Cannot number a new " + table, e);
             }
@@ -244,12 +249,17 @@ public abstract class BasicBusinessObject
     protected boolean loadWhere(String where, Object... params)
         throws VException
     {
-        try (PreparedStatement ps = prepare(select(where, false), params)) {
-            ResultSet rs = ps.executeQuery();
-            if (!rs.next())
-                return false;
-            read(rs);
-            return true;
+        try {
+            PreparedStatement ps = prepare(select(where, false), params);
+            try {
+                ResultSet rs = ps.executeQuery();
+                if (!rs.next())
+                    return false;
+                read(rs);
+                return true;
+            } finally {
+                ps.close();
+            }
         } catch (SQLException e) {
             throw new VException("Cannot load from " + table, e);
         }
@@ -263,13 +273,18 @@ public abstract class BasicBusinessObject
         throws VException
     {
         Vector rows = new Vector();
-        try (PreparedStatement ps = prepare(select(where, descending), params)) {
-            ps.setMaxRows(max);
-            ResultSet rs = ps.executeQuery();
-            while (rs.next()) {
-                BasicBusinessObject row = (BasicBusinessObject)getClass().getConstructor(IInstanceComponent.class).newInstance(owner);
-                row.read(rs);
-                rows.addElement(row);
+        try {
+            PreparedStatement ps = prepare(select(where, descending), params);
+            try {
+                ps.setMaxRows(max);
+                ResultSet rs = ps.executeQuery();
+                while (rs.next()) {
+                    BasicBusinessObject row = (BasicBusinessObject)getClass().getConstructor(IInstanceComponent.class).newInstance(owner);
+                    row.read(rs);
+                    rows.addElement(row);
+                }
+            } finally {
+                ps.close();
             }
         } catch (SQLException e) {
             throw new VException("Cannot fetch from " + table, e);
@@ -285,8 +300,13 @@ public abstract class BasicBusinessObject
     protected int execute(String sql, Object... params)
         throws VException
     {
-        try (PreparedStatement ps = prepare(sql, params)) {
-            return ps.executeUpdate();
+        try {
+            PreparedStatement ps = prepare(sql, params);
+            try {
+                return ps.executeUpdate();
+            } finally {
+                ps.close();
+            }
         } catch (SQLException e) {
             if ("23505".equals(e.getSQLState()))
                 throw new DuplicateInsertException(e.getMessage());

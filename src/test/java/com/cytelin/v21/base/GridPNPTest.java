@@ -186,9 +186,12 @@ public class GridPNPTest {
   }
 
   @Test
-  public void aSetServiceLogsThroughItsDebugManager() throws Exception {
-    show(stored("R1"));
+  public void aSetServiceClearsTheFieldOfTheRowWhenNothingIsFound() throws Exception {
+    IBRole row = stored("R1");
+    row.setOriginalTemplate("CLERK");
+    show(row);
     RoleSetService service = pnp(new RoleSetService(), "fieldName=originalTemplate");
     assertTrue(service.setValueAt(0, 0, "NONE", grid, form));
+    assertEquals(null, row.getOriginalTemplate());
   }
 }

@@ -1,6 +1,8 @@
 package com.cytelin.v21.auditserver.database;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.Driver;
@@ -99,16 +101,18 @@ public class DBConnectionDriver implements Driver, IDataConstants {
       leased.addElement(conn);
       final Connection real = conn;
       return (Connection)Proxy.newProxyInstance(getClass().getClassLoader(),
-          new Class[] {Connection.class}, (proxy, method, args) -> {
-        if (method.getName().equals("close")) {
-          release(real);
-          return null;
-        }
-        try {
-          return method.invoke(real, args);
-        }
-        catch(InvocationTargetException e) {
-          throw e.getCause();
+          new Class[] {Connection.class}, new InvocationHandler() {
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+          if (method.getName().equals("close")) {
+            release(real);
+            return null;
+          }
+          try {
+            return method.invoke(real, args);
+          }
+          catch(InvocationTargetException e) {
+            throw e.getCause();
+          }
         }
       });
     }

@@ -61,7 +61,7 @@ public class MaskValidation {
     Vector places = new Vector();
     int optionalFrom = parse(mask, places);
 
-    // The places reachable after each character: "place,count" -> text converted so far.
+    // The places reachable after each character: "place,count" to the text converted so far.
     // The first way to reach a state wins.
     Hashtable states = new Hashtable();
     Vector order = new Vector();

@@ -16,9 +16,16 @@ public class ServerPropertiesSupport implements IServerPropertiesSupport {
   /** A fresh copy of the server properties; empty when the file is missing. */
   public Properties getServerProperties() {
     Properties props = new Properties();
-    try (InputStream in = getClass().getResourceAsStream(FILE)) {
-      if (in != null)
-        props.load(in);
+    try {
+      InputStream in = getClass().getResourceAsStream(FILE);
+      try {
+        if (in != null)
+          props.load(in);
+      }
+      finally {
+        if (in != null)
+          in.close();
+      }
     }
     catch (IOException e) {
       e.printStackTrace();

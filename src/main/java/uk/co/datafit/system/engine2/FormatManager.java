@@ -41,7 +41,7 @@ public class FormatManager extends BasicManager implements IFormatManager {
   /** The folder of the format files in the config folder. */
   public static final String FORMAT_FOLDER = "format/";
 
-  /** language/name -> Properties */
+  /** language/name to its Properties */
   private Hashtable formats = new Hashtable();
 
   public IOutputJob getOutputJob(String formatName, String key, ILangInfo langInfo) {

@@ -6,7 +6,6 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Properties;
-import java.util.Vector;
 
 import uk.co.datafit.system.common.IServerPropertiesSupport;
 import uk.co.datafit.system.error.VException;
@@ -24,8 +23,6 @@ public class TransactionManager extends BasicManager implements ITransactionMana
   private static final String SCHEMA = "/config/corporate-schema.sql";
 
   private Connection connection;
-  /** The business objects enlisted in the current transaction. */
-  private Vector objects = new Vector();
 
   public synchronized Connection getConnection() throws VException {
     if (connection == null) {
@@ -51,27 +48,32 @@ public class TransactionManager extends BasicManager implements ITransactionMana
   /** Runs the schema script, statement by statement, and commits it. */
   private void createSchema(Connection conn) throws Exception {
     String script;
-    try (InputStream in = getClass().getResourceAsStream(SCHEMA)) {
+    InputStream in = getClass().getResourceAsStream(SCHEMA);
+    try {
       script = new String(in.readAllBytes(), "ISO-8859-1");
     }
-    try (Statement st = conn.createStatement()) {
+    finally {
+      in.close();
+    }
+    Statement st = conn.createStatement();
+    try {
       String[] statements = script.split(";");
       for (int i = 0; i < statements.length; i++) {
         if (statements[i].replaceAll("--[^\n]*", "").trim().length() > 0)
           st.execute(statements[i]);
       }
     }
+    finally {
+      st.close();
+    }
     conn.commit();
   }
 
   public synchronized void enlist(IBusinessObject bo) throws VException {
     getConnection();
-    if (!objects.contains(bo))
-      objects.addElement(bo);
   }
 
   public synchronized void commit() throws VException {
-    objects.removeAllElements();
     if (connection != null) {
       try {
         connection.commit();
@@ -83,7 +85,6 @@ public class TransactionManager extends BasicManager implements ITransactionMana
   }
 
   public synchronized void rollback() {
-    objects.removeAllElements();
     if (connection != null) {
       try {
         connection.rollback();

@@ -11,7 +11,7 @@ import uk.co.datafit.system.iface2.IInstanceComponent;
  * and initialized on first use.
  */
 public abstract class BasicManagerFactory {
-  /** instance -> (factory class -> manager) */
+  /** instance to (factory class to manager) */
   private static Hashtable instances = new Hashtable();
 
   protected abstract IInstanceComponent createManager();

@@ -34,7 +34,7 @@ public class KeyboardHook {
   /** The hooked listeners of each kind. */
   private static Vector[] listeners = {new Vector(), new Vector(), new Vector()};
 
-  /** Of each kind: the listener set in place of others -> those others. */
+  /** Of each kind: the listener set in place of others, to those others. */
   private static Hashtable[] replaced = {new Hashtable(), new Hashtable(), new Hashtable()};
 
   private static boolean queuePushed = false;

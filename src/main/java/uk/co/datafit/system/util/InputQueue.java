@@ -1,6 +1,5 @@
+// Stand-in for the engine's input queue: devices register with nothing (see the class comment).
 package uk.co.datafit.system.util;
-
-import java.util.Vector;
 
 import uk.co.datafit.system.engine.IInpDevice;
 import uk.co.datafit.system.engine.Input;
@@ -8,23 +7,18 @@ import uk.co.datafit.system.factory2.DeviceManagerFactory;
 import uk.co.datafit.system.factory2.InstanceThread;
 
 /**
- * The engine's input queue: the input devices registered with it, and the
- * keyboard inputs handed to the device manager of the current instance.
+ * The engine's input queue: the keyboard inputs handed to the device manager
+ * of the current instance. STAND-IN where input devices register: the engine
+ * stand-in polls no devices, so registering does nothing.
  */
 public class InputQueue {
-  private static Vector devices = new Vector();
 
   /** Registers an input device. */
   public static void registerDevice(IInpDevice device) {
-    synchronized (devices) {
-      if (!devices.contains(device))
-        devices.addElement(device);
-    }
   }
 
   /** Unregisters an input device. */
   public static void unregisterDevice(IInpDevice device) {
-    devices.removeElement(device);
   }
 
   /** Queues a keyboard input with the device manager of the current instance. */

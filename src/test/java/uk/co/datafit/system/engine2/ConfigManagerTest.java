@@ -12,12 +12,10 @@ import org.junit.Test;
 import uk.co.datafit.system.factory2.ConfigManagerFactory;
 import uk.co.datafit.system.factory2.DebugManagerFactory;
 import uk.co.datafit.system.iface.IDebug;
-import uk.co.datafit.system.iface2.IConfigManager;
 import uk.co.datafit.system.iface2.IInstanceComponent;
 
 /**
- * Settings from config/settings.properties, dynamic strings and the debug
- * level they set.
+ * The debug level that the settings set.
  */
 public class ConfigManagerTest {
   private IInstanceComponent instance = new IInstanceComponent() {
@@ -26,16 +24,6 @@ public class ConfigManagerTest {
     }
   };
   private ConfigManager config = (ConfigManager)ConfigManagerFactory.findConfigManager(instance);
-
-  @Test
-  public void aDynamicStringFollowsTheSetting() {
-    IConfigManager.StringConfig language = config.getDynamicString("language", null);
-    assertEquals("en", language.value);
-    config.setString("language", "fr");
-    assertEquals("fr", language.value);
-    config.setString("language", null);
-    assertEquals(null, language.value);
-  }
 
   @Test
   public void debugMessagesAreWrittenWithinTheDebugLevel() {

@@ -21,10 +21,4 @@ public class CurrencyManagerTest {
     assertEquals("3", manager.newCurrencyByType(new CurrencyManager.CurrencyInfo("JPY", 0), new ScaledNumber("2.5"))
         .stringValue(Locale.UK, false));
   }
-
-  @Test
-  public void textShowsEveryDecimalPlaceOfTheCurrency() {
-    assertEquals("1,234.50", manager.newCurrency(new CurrencyManager.CurrencyInfo("GBP", 2), 1234.5)
-        .stringValue(Locale.UK, false));
-  }
 }

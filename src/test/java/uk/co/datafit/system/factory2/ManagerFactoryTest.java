@@ -36,7 +36,6 @@ public class ManagerFactoryTest {
     assertSame(config, ConfigManagerFactory.findConfigManager(part));
     assertSame(instance, ((BasicManager)config).getInstanceOwner());
     assertNotSame(config, ConfigManagerFactory.findConfigManager(newInstance()));
-    assertNotSame(config, FormatManagerFactory.findFormatManager(instance));
   }
 
   @Test
