@@ -84,9 +84,9 @@ public class VDataSource implements IDataSource {
 						dataType);
 				this.setValue(this.dataObject, fieldName, dataValue);
 			} else {
-				// After stripping, any further dot splits at the first one here, while
-				// getValueStripped splits at the last one.
-				int i = fieldName.indexOf('.');
+				// After stripping, any further dot splits at the last one here, as
+				// getValueStripped does.
+				int i = fieldName.lastIndexOf('.');
 				Object dataObj = null;
 				String lastFld = null;
 				if (i < 0) {
@@ -117,7 +117,7 @@ public class VDataSource implements IDataSource {
 							this.hash.put(fieldName, dataType);
 							Object dataValue = this.typeConversion
 									.convertToData(value, dataType);
-							this.setValue((IData) dataObj, lastFld, dataValue);
+							this.setValue(this.dataObject, fieldName, dataValue);
 						}
 					}
 				} catch (IntrospectionException introspectionException) {
@@ -129,8 +129,8 @@ public class VDataSource implements IDataSource {
 	/**
 	 * Sets the value in the specified data object setting the property 'name'
 	 * to the value specified. This is a helper method for setValue(String,Object).
-	 * @param dataObj a data subobject
-	 * @param name the property name
+	 * @param dataObj the data object
+	 * @param name the property name, which may be a dotted path
 	 * @param value the property value
 	 */
 	private void setValue(IData dataObj, String name, Object value) {
