@@ -1343,6 +1343,7 @@ public class VPanel extends VBasePanel implements IVPanel {
         removeKeyListener(comp, cancelKeyMonitor);
         removeKeyListener(comp, deleteKeyMonitor);
         removeKeyListener(comp, missingKeyMonitor);
+        removeKeyListener(comp, hotKeyMonitor);
 
         // Unset exclusive fields
         if (comp instanceof IExclusiveField) {
@@ -1403,7 +1404,7 @@ public class VPanel extends VBasePanel implements IVPanel {
         setupKeyListener(comp, cancelKeyMonitor);
         setupKeyListener(comp, deleteKeyMonitor);
         setupKeyListener(comp, missingKeyMonitor);
-        // The hot key monitor is added here but not removed in stopComponent, unlike the other key
+        // The hot key monitor is added here and removed in stopComponent, like the other key
         // listeners.
         setupKeyListener(comp, hotKeyMonitor);
 
