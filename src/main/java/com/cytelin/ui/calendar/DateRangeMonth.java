@@ -197,6 +197,10 @@ public class DateRangeMonth implements Comparator{
 		}
 		return result;
 	}
+	public int hashCode() {
+		flipReversedDates();
+		return startMonth * 1000 + startDate;
+	}
 	public String toString() {
 		return "month Range Start " + startMonth + "/" + startDate + " End " + endMonth + "/" + endDate;
 	}
