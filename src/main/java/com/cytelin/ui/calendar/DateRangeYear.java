@@ -220,6 +220,10 @@ public class DateRangeYear implements Comparator {
 		}
 		return result;
 	}
+	public int hashCode() {
+		flipReversedDates();
+		return 31 * getOptimisedStartDate() + getOptimisedEndDate();
+	}
 	public String toString() {
 		return "" + startYear + "/" + startMonth +"/" + startDate + " ... " + endYear + "/" + endMonth +"/" + endDate;
 	}
