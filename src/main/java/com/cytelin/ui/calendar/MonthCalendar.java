@@ -119,7 +119,9 @@ public class MonthCalendar extends JPanel implements MouseListener{
 		String currentDate = "";
 
 		//Columns start on Monday, so map the weekday to a 1-based column.
-		switch(cal.get(Calendar.DAY_OF_WEEK)) {
+		Calendar first = (Calendar) cal.clone();
+		first.set(Calendar.DATE, 1);
+		switch(first.get(Calendar.DAY_OF_WEEK)) {
 			case Calendar.SUNDAY:
 				offset = 7;
 				break;
@@ -146,7 +148,7 @@ public class MonthCalendar extends JPanel implements MouseListener{
 		int day = 1;
 
 		// Forty-two cells cover six weeks of seven columns. Cells before column offset-1 stay
-		// blank, and so do cells after the month's last day. For example, if cal falls on a
+		// blank, and so do cells after the month's last day. For example, if day 1 falls on a
 		// Wednesday (offset 3), cells 0 and 1 are blank and cell 2 shows "1".
 		for(int i = 0; i < 42; i++) {
 			if ((i >= (offset-1)) && (cal.getActualMaximum(Calendar.DATE) >= day)) {
