@@ -143,6 +143,8 @@ public class VCalendarBase extends JPanel implements IHasEnablingFieldGroup, IEn
     years = new Hashtable(5);
     ranges = new ArrayList(12);
     dateRangeYear = new DateRangeYear();
+    sortedRanges = null;
+    startDateSelected = false;
 
     // Create current year
     Calendar cal = Calendar.getInstance();
@@ -878,6 +880,8 @@ public class VCalendarBase extends JPanel implements IHasEnablingFieldGroup, IEn
 
   @Override
   public void setEnabled(boolean newState){
+    enabled = newState;
+    super.setEnabled(newState);
     if (newState){
         edit.setText("Apply");
     }else{
@@ -1107,7 +1111,8 @@ public class VCalendarBase extends JPanel implements IHasEnablingFieldGroup, IEn
           sYear--;
         }
 
-        if (++eDay > 29) {
+        if (++eDay > 30) {
+          eDay = 0;
           eMonth++;
         }
 
