@@ -192,8 +192,8 @@ public class YearCalendar extends JPanel implements MonthCalendarListener, Compo
                 if (this.currentMonth == 0) {
                     listener.displayingJanuary();
                 }
-                // Fires whenever the visible window ends at index 11 or 12.
-                if (endCalendar >= 11) {
+                // Fires whenever the visible window ends at December (exclusive end index 12).
+                if (endCalendar >= 12) {
                     listener.displayingDecember();
                 }
             }
