@@ -21,7 +21,7 @@ import javax.swing.plaf.basic.BasicArrowButton;
 public class VArrowButtonBase extends BasicArrowButton implements IVArrowButton
 {
      // Static references
-    protected static boolean java_1_4 = !System.getProperty("java.version").substring(0, 3).equals("1.3");
+    protected static boolean java_1_4 = !System.getProperty("java.version").startsWith("1.3");
 
      // Local references
     private boolean defaultButton = false;
