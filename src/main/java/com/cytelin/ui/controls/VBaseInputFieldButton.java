@@ -38,7 +38,7 @@ public abstract class VBaseInputFieldButton extends VBaseInputField implements I
      * True for every version string whose first three characters are not "1.3", so any later
      * runtime counts as 1.4 or newer.
      */
-    protected static boolean java_1_4             = !System.getProperty("java.version").substring(0, 3).equals("1.3");
+    protected static boolean java_1_4             = !System.getProperty("java.version").startsWith("1.3");
 
     public VBaseInputFieldButton() {
         this(null, "Lookup");
