@@ -47,7 +47,7 @@ public class VKeyboard            extends BasicPopup
 
 		Container context      = VKeyboard.this.getParent();
 		Window    windowParent = null;
-		Container appletParent = null;
+		Container appletParent = (context instanceof ViewerApplet) ? context : null;
 		// Walks up to the top Window, or to the root when there is none, and remembers the last
 		// ViewerApplet it passes.
 		while(context.getParent() != null && !(context instanceof Window))
@@ -58,7 +58,10 @@ public class VKeyboard            extends BasicPopup
 				appletParent = context;
 			}
 		}
-    windowParent = (Window)context;
+    if (context instanceof Window)
+    {
+      windowParent = (Window)context;
+    }
 		
 		// image must already be set through setImageName, because createDialog takes its size from
 		// it.

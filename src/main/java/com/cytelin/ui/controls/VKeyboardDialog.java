@@ -27,6 +27,7 @@ import java.util.StringTokenizer;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.SwingUtilities;
 
 import uk.co.datafit.system.engine.DisplayComponent;
 import uk.co.datafit.system.factory2.ConfigFileManagerFactory;
@@ -615,6 +616,8 @@ public class VKeyboardDialog extends DisplayComponent {
 
 		Point point = invoker.getLocationOnScreen();
 
+		// A keyboard made outside a Window takes the one it is shown in.
+		if (window == null) window = SwingUtilities.getWindowAncestor(this);
 		Point parentLocation = window.getLocationOnScreen();
 		// Converts the invoker's screen position into coordinates relative to the window.
 		point.translate(-parentLocation.x, -parentLocation.y);
