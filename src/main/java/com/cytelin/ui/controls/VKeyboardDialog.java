@@ -817,8 +817,9 @@ public class VKeyboardDialog extends DisplayComponent {
 			super.paintComponent(graphics);
 
 			// The label is read at paint time, so a repaint after a case change swaps every label.
-			// A null label would throw here.
+			// A null label draws no text.
 			String text = (upperCaseOnly || upperCase) ? upperText : lowerText;
+			if (text == null) return;
 
 			// the font is the one set on the button
 			graphics.setColor(color);
