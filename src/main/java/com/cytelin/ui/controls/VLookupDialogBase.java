@@ -338,7 +338,13 @@ public void showDialog() {
 }
 
 protected void showDialog(int initialSelection) {
-	// These listeners are added on every show and removed only in dispose.
+	// These listeners are removed and then added on every show, so each is registered once.
+	lookupList.removeButtonActionListener(actionMonitor);
+	lookupList.removeButtonKeyListener(keyMonitor);
+	lookupList.removeActionListener(actionMonitor);
+	lookupList.removeKeyListener(keyMonitor);
+	removeFocusListener(focusMonitor);
+	removeKeyListener(keyMonitor);
 	lookupList.addButtonActionListener(actionMonitor);
 	lookupList.addButtonKeyListener(keyMonitor);
 	lookupList.addActionListener(actionMonitor);
@@ -751,12 +757,11 @@ protected void doSearch() {
 
 }
 protected void fetchNextGroup() {
-	currentResults.removeAllElements();
-	lookupList.getFirstButton().setEnabled(true);
-	lookupList.getPreviousButton().setEnabled(true);
-
 	// Gather together the next swathe of data elements.
 	if (resultsIndex+groupSize < allResults.size()) {
+		currentResults.removeAllElements();
+		lookupList.getFirstButton().setEnabled(true);
+		lookupList.getPreviousButton().setEnabled(true);
 		resultsIndex += groupSize;	
 		for (int i = resultsIndex; i < resultsIndex+groupSize; i++) {
 			if (i < allResults.size()) {
@@ -764,7 +769,7 @@ protected void fetchNextGroup() {
 			}
 		}
 	}
-	if (currentResults.size() < groupSize) {
+	if (resultsIndex+groupSize >= allResults.size()) {
 		lookupList.getNextButton().setEnabled(false);
 		lookupList.getLastButton().setEnabled(false);
 	} else {
