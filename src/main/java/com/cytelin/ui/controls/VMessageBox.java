@@ -111,7 +111,11 @@ public class VMessageBox extends BasicPopup implements IMessageBox {
         Frame componentHeriarchy = new Frame();
         componentHeriarchy.setBounds(getBounds());
 
-        return this.showMessage(message, data, title, buttons, componentHeriarchy, this.getName(), true);
+        try {
+            return this.showMessage(message, data, title, buttons, componentHeriarchy, this.getName(), true);
+        } finally {
+            componentHeriarchy.dispose();
+        }
     }
 
     /**
@@ -121,14 +125,22 @@ public class VMessageBox extends BasicPopup implements IMessageBox {
         Frame componentHeriarchy = new Frame();
         componentHeriarchy.setBounds(getBounds());
 
-        return this.showMessage(message, data, title, buttons, componentHeriarchy, this.getName(), true);
+        try {
+            return this.showMessage(message, data, title, buttons, componentHeriarchy, this.getName(), true);
+        } finally {
+            componentHeriarchy.dispose();
+        }
     }
 
     public int showMessage(final String message, final IData data, final String title, final int buttons, final String ident) {
         Frame componentHeriarchy = new Frame();
         componentHeriarchy.setBounds(getBounds());
 
-        return this.showMessage(message, data, title, buttons, componentHeriarchy, ident, true);
+        try {
+            return this.showMessage(message, data, title, buttons, componentHeriarchy, ident, true);
+        } finally {
+            componentHeriarchy.dispose();
+        }
     }
 
     public int showMessage(final String message, final IData data, final String title, final int buttons, final String ident, final boolean close) {
