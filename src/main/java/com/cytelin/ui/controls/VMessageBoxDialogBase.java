@@ -226,6 +226,7 @@ public class VMessageBoxDialogBase extends JDialog
     	oldFocusOwner = GlobalFocusMonitor.getFocusOwner();	//	Record current focus holder (previous 
     														//	component to MessageBox)
     	optionPane.setMessage(translate(message, data, true));
+    	optionPane.setWantsInput(false);
     		   		
     	returnValues = null;
     	
@@ -448,10 +449,7 @@ public class VMessageBoxDialogBase extends JDialog
 															returnValues[1] = 16;
 														} else { 					//	codes 8, 16 and 64
 
-															// Any unlisted code leaves options and returnValues
-															// as they were, so options still holds the previous
-															// call's texts (null on a first call, which fails in
-															// createButtons) and returnValues stays null.
+															// Any unlisted code shows no buttons, as code 0 does.
 															if (messageType == 88) {
 		    						
 																options = new String[3];
@@ -462,6 +460,9 @@ public class VMessageBoxDialogBase extends JDialog
 																returnValues[0] = 8;
 																returnValues[1] = 16;
 																returnValues[2] = 64;
+															} else {
+																options = new String[0];
+																returnValues = new int[0];
 															}
 														}
 													}
