@@ -974,8 +974,8 @@ public class VMessageBoxNoTitleDialog extends DisplayComponent
 				sb.append("\n");
 			}
 
-			// Every line must be non-null here; a null line from translate would throw.
-			sb.append(messageLines[i].toString());
+			// A null line from translate is appended as "null", matching the layout.
+			sb.append(messageLines[i]);
 		}
 
 		return sb.toString();
