@@ -44,10 +44,10 @@ public class VPopupMenuBase extends JPopupMenu implements IVPopupMenu
 	public JMenuItem add(JMenuItem menuItem)
 	{
 		// Each item text is replaced by its translation when added. If no managers can be found,
-		// translate returns null and the item loses its text.
+		// translate returns null and the item keeps its text.
 		String text = menuItem.getText();
 		String translatedText = this.translate(text);
-		menuItem.setText(translatedText);
+		menuItem.setText(translatedText != null ? translatedText : text);
 		return super.add(menuItem);
 	}
 	
