@@ -18,6 +18,8 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
+import javax.swing.ButtonGroup;
+import javax.swing.DefaultButtonModel;
 import javax.swing.JRadioButton;
 
 import uk.co.datafit.system.factory2.FormatManagerFactory;
@@ -74,7 +76,9 @@ public class VRadioButtonBase extends JRadioButton implements IVRadioButton {
 
     /**
      * Events fire only while the button has focus, so selection changed from code (setValue,
-     * dataSourceChanged) notifies no listeners and cannot echo back into the data source.
+     * dataSourceChanged) notifies no listeners and cannot echo back into the data source. A
+     * deselection by another button of its group that has the focus is written to the data source
+     * only.
      */
     protected void fireActionPerformed(ActionEvent event) {
         if (hasFocus()) {
@@ -85,7 +89,26 @@ public class VRadioButtonBase extends JRadioButton implements IVRadioButton {
     protected void fireItemStateChanged(ItemEvent event) {
         if (hasFocus()) {
             super.fireItemStateChanged(event);
+        } else if (event.getStateChange() == ItemEvent.DESELECTED && groupHasFocus()) {
+            itemMonitor.itemStateChanged(event);
         }
+    }
+
+    private boolean groupHasFocus() {
+        if (!(getModel() instanceof DefaultButtonModel)) {
+            return false;
+        }
+        ButtonGroup group = ((DefaultButtonModel) getModel()).getGroup();
+        if (group == null) {
+            return false;
+        }
+        Enumeration buttons = group.getElements();
+        while (buttons.hasMoreElements()) {
+            if (((AbstractButton) buttons.nextElement()).hasFocus()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected void fireStateChanged() {
