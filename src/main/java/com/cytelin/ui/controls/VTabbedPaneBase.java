@@ -156,7 +156,7 @@ public class VTabbedPaneBase extends JTabbedPane implements IVTabbedPane, IOutpu
 		}
 
 		// pickup container events for this tabbed pane
-		addContainerListener(this.containerMonitor);
+		((ContainerMonitor) this.containerMonitor).addListeners(this);
 	}
 
 	/**
