@@ -822,5 +822,18 @@ public class VTextAreaBase extends JTextArea implements ActionListener, IVTextAr
 				super.insertString(offs, inserted, attr);
 			}
 		}
+
+		/**
+		 * Leaves the existing text in place if an edit's replacing text would exceed the maximum valid
+		 * length; a replacement of the whole text (setText) is checked by insertString alone.
+		 */
+		public void replace(int offs, int length, String inserted, AttributeSet attrs) throws BadLocationException {
+			if (inserted != null && inserted.length()>0 && (offs>0 || length<getLength())
+				&& !checkMaxLength(getText(0,offs)+getText(offs+length,getLength()-offs-length),inserted))
+			{
+				return;
+			}
+			super.replace(offs, length, inserted, attrs);
+		}
 	}
 }
