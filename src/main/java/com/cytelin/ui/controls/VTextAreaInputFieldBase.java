@@ -582,7 +582,8 @@ public class VTextAreaInputFieldBase extends JComponent implements IVTextAreaInp
 	}
 
 	 protected void onComponentInValid(){
- 		 getDebugManager().debug(4, getName(), "Invalid Entry");
+ 		 if (getDebugManager() != null)
+ 			 getDebugManager().debug(4, getName(), "Invalid Entry");
        		if (panel!=null)
        			panel.componentValidated(new ValidateEvent(this,false,true,getText()));
 
@@ -590,7 +591,7 @@ public class VTextAreaInputFieldBase extends JComponent implements IVTextAreaInp
 
  	/**
  	 * Looked up lazily from the component's context and cached. This stays null while the
- 	 * component has no context, and onComponentInValid dereferences it without a check.
+ 	 * component has no context, so callers check it before use.
  	 */
  	protected IDebugManager getDebugManager(){
 		if (debugManager == null ){
