@@ -60,7 +60,10 @@ implements IVTextField
     public void setMask(String mask)
     {
         this.mask = mask;
-        this.checkValidMask(mask);
+        if (mask != null)
+        {
+            this.checkValidMask(mask);
+        }
     }
 
 	public String getMask()
