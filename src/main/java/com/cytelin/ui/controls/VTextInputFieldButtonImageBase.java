@@ -332,21 +332,21 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
          
       } else {
          if (getImageBaseDirectoryURL() == null) {
-            getDebugManager().debug(2, getName(), "Image base directory URL has not been set");
+            debug("Image base directory URL has not been set");
             imagePanel.setIcon(null);
             return false;
          }
 
-         File imageBaseDirectoryFile = new File(getImageBaseDirectoryURL().getFile());
+         File imageBaseDirectoryFile = toFile(getImageBaseDirectoryURL());
          if (!imageBaseDirectoryFile.exists()) {
-            getDebugManager().debug(2, getName(), "Image base directory (" + 
+            debug("Image base directory (" +
                                     getImageBaseDirectoryURL().getFile() + ") does not exist");
             imagePanel.setIcon(null);
             return false;
          }
 
          if (!imageBaseDirectoryFile.isDirectory()) {
-            getDebugManager().debug(2, getName(), "Image base directory (" + 
+            debug("Image base directory (" +
                                     getImageBaseDirectoryURL().getFile() + ") is not a directory");
             imagePanel.setIcon(null);
             return false;
@@ -354,14 +354,14 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
 
          File imageDirectoryFile = new File(imageBaseDirectoryFile, getImageSubDirectory());
          if (!imageDirectoryFile.exists()) {
-            getDebugManager().debug(2, getName(), "Image directory (" + 
+            debug("Image directory (" +
                                     imageDirectoryFile.getPath() + ") does not exist");
             imagePanel.setIcon(null);
             return false;
          }
 
          if (!imageDirectoryFile.isDirectory()) {
-            getDebugManager().debug(2, getName(), "Image directory (" + 
+            debug("Image directory (" +
                                     imageDirectoryFile.getPath() + ") is not a directory");
             imagePanel.setIcon(null);
             return false;
@@ -371,14 +371,14 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
          // Rejects names containing path separators or "..", so only files directly inside the
          // image directory are accepted.
          if (!imageDirectoryFile.equals(imageFile.getParentFile())) {
-            getDebugManager().debug(2, getName(), "Image file name " + 
+            debug("Image file name " +
                                     fileName + " not valid: Sub-directories are not allowed");
             imagePanel.setIcon(null);
             return false;         
          }
 
          if (!imageFile.exists()) {
-            getDebugManager().debug(2, getName(), "Image file name " + 
+            debug("Image file name " +
                                     imageFile.getPath() + " does not exist");
             imagePanel.setIcon(null);
             return false;         
@@ -429,6 +429,23 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
    }
 
 
+   private void debug(String message) {
+      IDebugManager manager = getDebugManager();
+      if (manager != null) {
+         manager.debug(2, getName(), message);
+      }
+   }
+
+
+   private File toFile(URL url) {
+      try {
+         return new File(url.toURI());
+      } catch (Exception e) {
+         return new File(url.getFile());
+      }
+   }
+
+
    protected ILookup getFileLookup() {
       try {
          Container cont;
@@ -470,7 +487,7 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
          return;
       }
       
-      File imageBaseDirectoryFile = new File(getImageBaseDirectoryURL().getFile());
+      File imageBaseDirectoryFile = toFile(getImageBaseDirectoryURL());
       if (!imageBaseDirectoryFile.exists()) {
          getDebugManager().debug(2, getName(), "Image base directory (" + 
                                  getImageBaseDirectoryURL().getFile() + ") does not exist");
@@ -515,6 +532,9 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
       if (fileData.length > 0) {
          // getFileLookup can return null when no context is found.
          ILookup fileLookup = getFileLookup();
+         if (fileLookup == null) {
+            return;
+         }
          fileLookup.showDataList((IData[])fileData, "File");
          FileData selFileData = (FileData)fileLookup.getSelectedData();
          if (selFileData != null) {
