@@ -6,6 +6,8 @@ import com.cytelin.ui.iface.IVTimeTextField;
 import java.awt.FontMetrics;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.text.DateFormat;
+import java.util.Calendar;
 
 import uk.co.datafit.util.LocalTime;
 
@@ -33,8 +35,15 @@ public class VTimeInputFieldBase extends VBaseInputField implements IVTimeInputF
 
    protected void setWidth() {
       FontMetrics fm = textField.getFontMetrics(textField.getFont());
-      // Sized for "00:00" plus 10 pixels of padding, whatever the locale's time format.
-      textFieldWidth = fm.stringWidth("00:00") + 10;
+      // Sized for the wider of "00:00" and the locale's short time format, plus 10 pixels of padding.
+      DateFormat df = DateFormat.getTimeInstance(DateFormat.SHORT);
+      Calendar cal = Calendar.getInstance();
+      cal.set(Calendar.HOUR_OF_DAY, 10);
+      cal.set(Calendar.MINUTE, 0);
+      int w = Math.max(fm.stringWidth("00:00"), fm.stringWidth(df.format(cal.getTime())));
+      cal.set(Calendar.HOUR_OF_DAY, 22);
+      w = Math.max(w, fm.stringWidth(df.format(cal.getTime())));
+      textFieldWidth = w + 10;
    }
 
 
