@@ -463,10 +463,11 @@ public class VTreeLookupDialogBase extends JDialog implements IVTreeLookupDialog
       if (source == selectButton.getComponent()) { ///< select button
 
         IVNode n;
-        n = (IVNode) tree.getSelectionPath().getLastPathComponent();
+        TreePath path = tree.getSelectionPath();
+        n = path == null ? null : (IVNode) path.getLastPathComponent();
 
          // The chosen node's data becomes the dialog's result.
-         value = (IData) n.getNodeData();
+         value = n == null ? null : (IData) n.getNodeData();
       }
       else { ///<  cancel button
         value = null;
@@ -482,9 +483,10 @@ public class VTreeLookupDialogBase extends JDialog implements IVTreeLookupDialog
      IVNode n;
      // The last component of the new selection path is the node whose selectability decides
      // whether Select is enabled.
-     n = (IVNode) tree.getSelectionPath().getLastPathComponent();
+     TreePath path = tree.getSelectionPath();
+     n = path == null ? null : (IVNode) path.getLastPathComponent();
 
-     selectButton.setEnabled(lookupSelector == null? true : lookupSelector.isSelectable(n));
+     selectButton.setEnabled(n != null && (lookupSelector == null? true : lookupSelector.isSelectable(n)));
    }
 
  }
