@@ -66,6 +66,8 @@ public class VBooleanCellRendererBase extends JCheckBox implements IVBooleanCell
     // Read-only cells are drawn disabled only while showing editableness is switched on.
     if ( !isEditable() && getShowEditableness() ) {  
       setEnabled(false);
+    } else {
+      setEnabled(true);
     }
 
     if ( isSelected ) {
