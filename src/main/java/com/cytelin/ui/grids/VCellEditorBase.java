@@ -213,7 +213,10 @@ public class VCellEditorBase extends DefaultCellEditor implements IVCellEditor, 
   
   protected void onComponentInValid() {
     /* The event handler will set the focus on the component */
-		getDebugManager().debug(4, getName(), "Invalid Entry");
+		IDebugManager debug = getDebugManager();
+		if ( debug != null ) {
+		  debug.debug(4, getName(), "Invalid Entry");
+		}
     VFocusRequester.requestFocus(getComponent());
     /*
      * Time delay the onInvalid notification so that it occurs after the
