@@ -66,6 +66,7 @@ public class VCellRendererBase extends DefaultTableCellRenderer implements IVCel
    		setBackground(SystemColor.textInactiveText);
 		}
 		
+		setEnabled(true);
 		if ( !isEditable() && getShowEditableness() ) {
 			if ( isSelected ) {
 						
