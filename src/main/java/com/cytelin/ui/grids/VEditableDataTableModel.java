@@ -38,8 +38,8 @@ public class VEditableDataTableModel extends VEditableTableModel implements IVEd
 	 * @param data Vector of data objects for data rows, eg. java.util.Vector of VEmployee.
 	 */
 	public void setData( Vector data ) {
-		// A null vector is accepted and treated as zero rows; setRowData, setValueAt, deleteRow
-		// and addRow still dereference it.
+		// A null vector is accepted and treated as zero rows; setRowData, setValueAt and deleteRow
+		// still dereference it.
 		this.data = data ;
 
 		// Set editability of cells as based on columns' editabilities if any :
@@ -156,8 +156,8 @@ public class VEditableDataTableModel extends VEditableTableModel implements IVEd
 	 * @param column  column number relative to 0
 	 */
 	public void setEditableCell( boolean editable, int row, int column ) {
-		// Padding cells default to not editable, yet an explicit FALSE here overrides the column
-		// setting in isCellEditable.
+		// Padding cells are left unset, so isCellEditable falls back to the column setting for
+		// them.
 		int start = editableCells.size() ;
 
 		for( int i=start ; i<=row ; i++ ) {
@@ -168,7 +168,7 @@ public class VEditableDataTableModel extends VEditableTableModel implements IVEd
 		start = editableCellsRow.size() ;
 
 		for( int i=start ; i<=column ; i++ ) {
-			editableCellsRow.addElement( Boolean.FALSE ) ;
+			editableCellsRow.addElement( null ) ;
 		}
 
 		editableCellsRow.setElementAt( new Boolean( editable ), column ) ;
@@ -548,6 +548,10 @@ public class VEditableDataTableModel extends VEditableTableModel implements IVEd
 		super.addRow() ;
 
 		// Add to local data structure :
+
+		if( data == null ) {
+			data = new Vector() ;
+		}
 
 		data.add( dataRow ) ;
 
