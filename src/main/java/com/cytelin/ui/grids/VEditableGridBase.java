@@ -530,7 +530,7 @@ public class VEditableGridBase extends JPanel implements IVEditableGrid, IReplay
 					extraButtons[i].setEnabled(false);
 				}
 			}
-		} else {
+		} else if (enabled) {
 			addButton.setEnabled(addButtonEnabled);
 			deleteButton.setEnabled(deleteButtonEnabled);
 			firstButton.setEnabled(firstButtonEnabled);
@@ -2445,7 +2445,7 @@ public class VEditableGridBase extends JPanel implements IVEditableGrid, IReplay
 
 									if (cellEditor instanceof IVCellEditor)
 										value = ((IVCellEditor) cellEditor).getText();
-									else
+									else if (cellEditor != null)
 										value = cellEditor.getCellEditorValue();
 								}
 								
