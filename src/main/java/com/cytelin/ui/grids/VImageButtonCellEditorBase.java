@@ -11,6 +11,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileFilter;
+import java.net.URISyntaxException;
 import java.net.URL;
 
 import uk.co.datafit.system.base.BasicData;
@@ -89,6 +90,23 @@ public class VImageButtonCellEditorBase extends
     }
 
 
+    private File toFile (URL url)
+    {
+	try
+	{
+	    return new File (url.toURI ());
+	}
+	catch (URISyntaxException e)
+	{
+	    return new File (url.getFile ());
+	}
+	catch (IllegalArgumentException e)
+	{
+	    return new File (url.getFile ());
+	}
+    }
+
+
     /**
      * Accepts an empty or blank name; otherwise the base directory, the image subdirectory and the
      * file must all exist, and the file must sit directly in the subdirectory.
@@ -113,7 +131,7 @@ public class VImageButtonCellEditorBase extends
 	    // Uses the URL's file part as a path, so this only works for file URLs, not ones inside an
 	    // archive.
 	    File imageBaseDirectoryFile = 
-		new File (getImageBaseDirectoryURL ().getFile ());
+		toFile (getImageBaseDirectoryURL ());
 	    
 	    if (!imageBaseDirectoryFile.exists ())
 	    {
@@ -323,7 +341,7 @@ public class VImageButtonCellEditorBase extends
 	    }
 
 	    File imageBaseDirectoryFile = 
-		new File (getImageBaseDirectoryURL ().getFile ());
+		toFile (getImageBaseDirectoryURL ());
 	    
 	    if (!imageBaseDirectoryFile.exists ())
 	    {
