@@ -82,13 +82,13 @@ public class VNumericCellRendererBase extends VCellRenderer implements IVNumeric
         
         // Non-empty strings are parsed: "12" becomes an Integer and decimals are forced to 0,
         // while "1.5" becomes a Double; anything else keeps its plain text.
+        int savedDecimals = numericField.getDecimals();
         if(!(value instanceof Number) && value != null && value.toString().trim().length() > 0)
         {
             try
             {
                 value = new Integer(value.toString());
-                // This permanently sets this renderer's decimals to 0, so later Double values in
-                // the same column are also shown without decimals.
+                // Decimals are set to 0 for this value only and restored once the text is formatted.
                 numericField.setDecimals(0);
             }
             catch(NumberFormatException nfe)
@@ -116,6 +116,8 @@ public class VNumericCellRendererBase extends VCellRenderer implements IVNumeric
                 setForeground(negativeColor != null? negativeColor : Color.red);
             }
             String text = numericField.getText();
+            if(numericField.getDecimals() != savedDecimals)
+                numericField.setDecimals(savedDecimals);
             // Zero and negative values never get a "+" sign.
             if(showPositiveSign && number != null && number.doubleValue() > 0)
                 text = "+" + text;
