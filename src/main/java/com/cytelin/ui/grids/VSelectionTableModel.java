@@ -114,6 +114,7 @@ public class VSelectionTableModel extends VEditableTableModel implements IVSelec
         clearData();
         recordsVector = dataVector;
         records = null;
+        records1 = null;
         // Without a format name the short class name is used, for example a.b.Order gives "Order".
         // A null dataVector throws here.
         if(dataFormat == null && dataVector.size() > 0)
