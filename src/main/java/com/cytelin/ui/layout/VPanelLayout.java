@@ -247,7 +247,7 @@ implements LayoutManager
 				else if(comps[i] instanceof IVCheckBox)	
 				{
 					if((previousComp != null) && (previousComp instanceof IJToggleButton))
-						yPosition = yPosition - toggleButtonGap + toggleButtonToToggleButtonGap;
+						yPosition = yPosition - (toggleButtonGap - gapReduction) + toggleButtonToToggleButtonGap;
 					// Aligned check boxes start 10 pixels past the widest label, in line with the
 					// input fields, and take the remaining width.
 					if(alignToggleBoxes)
@@ -267,7 +267,7 @@ implements LayoutManager
 				else if(comps[i] instanceof IVRadioButton)	
 				{
 					if((previousComp != null) && (previousComp instanceof IJToggleButton))
-						yPosition = yPosition - toggleButtonGap + toggleButtonToToggleButtonGap;
+						yPosition = yPosition - (toggleButtonGap - gapReduction) + toggleButtonToToggleButtonGap;
 					if(alignToggleBoxes)
 					{
 						comps[i].setBounds(sideBorderGap + maxLabelWidth + 10, yPosition,
