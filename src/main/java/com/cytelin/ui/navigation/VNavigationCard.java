@@ -611,9 +611,8 @@ public class VNavigationCard
 	public VNavigationCell getCell(int row, int col)
 	{
 
-		// Bounds use the raw fields, not getRows/getCols, so when either is unset every lookup
-		// returns null.
-		if (row < 0 || row >= rows || col < 0 || col >= cols) {
+		// Bounds use the grid actually allocated, so a missing grid or slot returns null.
+		if (cells == null || row < 0 || row >= cells.length || col < 0 || col >= cells[0].length) {
 			return null;
 		} else {
 			return cells[row][col];
@@ -756,15 +755,17 @@ public class VNavigationCard
 		public Dimension preferredLayoutSize(Container parent)
 		{
 
-			// Unlike layoutContainer, sizing does not guard against a missing layout manager.
-			return card.getLayoutManager().preferredLayoutSize(card);
+			// Like layoutContainer, sizing guards against a missing layout manager.
+			INavigationCardLayoutManager layout = card.getLayoutManager();
+			return (layout != null ? layout.preferredLayoutSize(card) : new Dimension(0, 0));
 
 		}
 
 		public Dimension minimumLayoutSize(Container parent)
 		{
 
-			return card.getLayoutManager().minimumLayoutSize(card);
+			INavigationCardLayoutManager layout = card.getLayoutManager();
+			return (layout != null ? layout.minimumLayoutSize(card) : new Dimension(0, 0));
 
 		}
 
