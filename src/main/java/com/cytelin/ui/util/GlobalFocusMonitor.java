@@ -35,6 +35,7 @@ public class GlobalFocusMonitor {
 				ownerWindow.toFront();
 			else
 				ownerWindow.setEnabled( false );
+			comp.requestFocus();
 		}
 		setFocusOwner( comp );
 	}
