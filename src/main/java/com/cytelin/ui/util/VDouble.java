@@ -83,12 +83,19 @@ public class VDouble {
 			String power = s.substring( exp + 1, s.length() );
 
 			int exponent = ( new Double( power ) ).intValue();
-			if( back.length() < exponent ) {
+			if( exponent >= 0 ) {
 				while( exponent - back.length() > 0 ) {
 					back = back.concat( "0" );
 				}
+				s = front.concat( back.substring( 0, exponent ) ).concat( "." ).concat( back.substring( exponent ) );
 			}
-			s = front.concat( back );
+			else {
+				String zeros = "";
+				for( int i = 1; i < -exponent; i++ ) {
+					zeros = zeros.concat( "0" );
+				}
+				s = "0.".concat( zeros ).concat( front ).concat( back );
+			}
 		}
 
 		index = s.indexOf( "." );
@@ -153,6 +160,9 @@ public class VDouble {
 	}
 
 	public boolean equals( java.lang.Object obj ) {
+		if( obj instanceof VDouble ) {
+			return value.equals( ( (VDouble) obj ).value );
+		}
 		return value.equals( obj );
 	}
 
