@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -80,8 +81,8 @@ public class AuditReportClient {
 
 		URL theURL = new URL( url );
 
-		// openConnection runs on its own thread so a hang while opening cannot block this caller
-		// past the fixed wait.
+		// openConnection runs on its own thread; the connect itself happens in getOutputStream
+		// below, limited by the connect timeout.
 		ConnectingThread ct = new ConnectingThread(theURL);
 		new Thread( ct ).start();
 
@@ -100,7 +101,7 @@ public class AuditReportClient {
 
 		if( urlConn == null ){
 			// Code 1 is used both when no connection was available and when the output stream
-			// fails with a SocketException.
+			// fails to connect.
 			throw new AuditReportException( theURL.toString(), 1 );
 		}
 
@@ -108,6 +109,7 @@ public class AuditReportClient {
 		urlConn.setDoInput(true);
 		urlConn.setDoOutput(true);
 		urlConn.setUseCaches(false);
+		urlConn.setConnectTimeout(3000);
 
 		// send the post parameters
 		DataOutputStream dos;
@@ -115,6 +117,8 @@ public class AuditReportClient {
 		try{
 			dos = new DataOutputStream( urlConn.getOutputStream() );
 		}catch( SocketException se ){
+			throw new AuditReportException( theURL.toString(), 1 );
+		}catch( SocketTimeoutException ste ){
 			throw new AuditReportException( theURL.toString(), 1 );
 		}
 
