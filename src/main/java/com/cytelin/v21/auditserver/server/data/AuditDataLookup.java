@@ -44,7 +44,6 @@ public class AuditDataLookup implements IAuditConstants {
    * Constructs the query and returns the full data results as a String
    */
   public String getTransactionHeaders() throws SQLException {
-    conn = getConnection();
     /*
      * Construct the query from the given parameters
      */
@@ -128,7 +127,7 @@ public class AuditDataLookup implements IAuditConstants {
     sql.append(" AND d.ORGU_CODE(+)=h.ORGU_CODE");
     sql.append(" AND d.TILL_SHORT_DESC(+)=h.TILL_SHORT_DESC");
     sql.append(" AND d.TXHD_TXN_NR(+)=h.TXHD_TXN_NR");
-    sql.append(" AND p.PROD_SKU=d.TXDE_SKU_CODE");
+    sql.append(" AND p.PROD_SKU(+)=d.TXDE_SKU_CODE");
     
     sql.append(" AND m.ORGU_CODE(+)=h.ORGU_CODE");
     sql.append(" AND m.TILL_SHORT_DESC(+)=h.TILL_SHORT_DESC");
@@ -142,18 +141,29 @@ public class AuditDataLookup implements IAuditConstants {
     System.out.println("SQL " + sql.toString());
     
     // Perform the query
-    PreparedStatement stmt = conn.prepareStatement(sql.toString());
-    for (int i = 0; i < params.size(); i++) {
-      stmt.setString(i + 1, String.valueOf(params.elementAt(i)));
+    conn = getConnection();
+    PreparedStatement stmt = null;
+    try {
+      stmt = conn.prepareStatement(sql.toString());
+      for (int i = 0; i < params.size(); i++) {
+        stmt.setString(i + 1, String.valueOf(params.elementAt(i)));
+      }
+      ResultSet rs = stmt.executeQuery();
+      
+      // Generate the XML document from the ResultSet
+      return XMLHandler.generateXML(rs);
+    } finally {
+      try {
+        if (stmt != null) {
+          stmt.close();
+        }
+      } finally {
+        conn.close();
+      }
     }
-    ResultSet rs = stmt.executeQuery();
-    
-    // Generate the XML document from the ResultSet
-    return XMLHandler.generateXML(rs);
   }
   
   public String getTransactionBodies() throws SQLException {
-    conn = getConnection();
     System.out.println("DATA IS " + data);
     String txnNumber = (String)data.get("TXHD_TXN_NR");
     String tillDesc = (String)data.get("TILL_SHORT_DESC");
@@ -182,13 +192,25 @@ public class AuditDataLookup implements IAuditConstants {
     System.out.println("OTHER " + sqlString);
     
     // Perform the query
-    PreparedStatement stmt = conn.prepareStatement(sqlString);
-    stmt.setString(1, String.valueOf(tillDesc));
-    stmt.setString(2, String.valueOf(orguId));
-    stmt.setString(3, String.valueOf(txnNumber));
-    ResultSet rs = stmt.executeQuery();
-    
-    // Generate the XML document from the ResultSet
-    return XMLHandler.generateXML(rs, true);
+    conn = getConnection();
+    PreparedStatement stmt = null;
+    try {
+      stmt = conn.prepareStatement(sqlString);
+      stmt.setString(1, String.valueOf(tillDesc));
+      stmt.setString(2, String.valueOf(orguId));
+      stmt.setString(3, String.valueOf(txnNumber));
+      ResultSet rs = stmt.executeQuery();
+      
+      // Generate the XML document from the ResultSet
+      return XMLHandler.generateXML(rs, true);
+    } finally {
+      try {
+        if (stmt != null) {
+          stmt.close();
+        }
+      } finally {
+        conn.close();
+      }
+    }
   }
 }
