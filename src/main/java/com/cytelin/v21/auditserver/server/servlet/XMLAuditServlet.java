@@ -37,6 +37,7 @@ public class XMLAuditServlet extends HttpServlet implements IDataConstants, IAud
           getInitParameter("password", PASSWORD));
     }
     catch(Exception e) {
+      throw new ServletException("Unable to create database connection pool", e);
     }
   }
   
@@ -89,9 +90,12 @@ public class XMLAuditServlet extends HttpServlet implements IDataConstants, IAud
     }
     catch(SAXException sax) {
       sax.printStackTrace();
+      response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+      return;
     }
     catch(SQLException sql) {
       sql.printStackTrace();
+      throw new ServletException("Audit data lookup failed", sql);
     }
     
     // Return resulting XML String
