@@ -53,9 +53,23 @@ public class AuditTempTables {
     return 1;
   }
 
+  private static void closeConnection() {
+    if (st == null) {return;}
+    try {
+      Connection conn = st.getConnection();
+      try { st.close(); }
+      finally { conn.close(); }
+    }
+    catch (Exception e) {
+      // nothing more can be done here
+    }
+    st = null;
+  }
+
   public static int createTable(ILogHandler log) throws Exception {
 
     int i = makeConnection(log);
+    try {
     if (i==1)
     {
       // This method creates the actual tables
@@ -160,10 +174,15 @@ public class AuditTempTables {
     {
       return 0;
     }
+    }
+    finally {
+      closeConnection();
+    }
   }
 
   public static int dropTable(ILogHandler log) throws Exception {
     int i = makeConnection(log);
+    try {
     if (i==1)
     {
       // This method drops the actual tables
@@ -186,6 +205,10 @@ public class AuditTempTables {
     else
     {
       return 0;
+    }
+    }
+    finally {
+      closeConnection();
     }
   }
 }
