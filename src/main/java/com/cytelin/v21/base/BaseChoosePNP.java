@@ -266,8 +266,10 @@ public class BaseChoosePNP extends BasePNP
    */
   protected IBusinessObject findStartingBusinessObject(IVPanel panel, IDataField field, IBusinessObject businessObject) throws VException
   {
-    // Uses the field's current value as text; this needs a non-null field and value.
-    return businessObject.fetchPartial(field.getValue().toString());
+    // Uses the field's current value as text, or empty text when it has no value; this needs a
+    // non-null field.
+    Object value = field.getValue();
+    return businessObject.fetchPartial(value == null ? "" : value.toString());
   }
 
   /**
