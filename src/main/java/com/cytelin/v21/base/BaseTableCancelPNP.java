@@ -67,11 +67,9 @@ public class BaseTableCancelPNP extends BaseCancelPNP {
                     }
                     
                     // Delete any new rows
-                    for ( int i = 0; i < grid.nrRows(); i++ ) {
-                        // Each deletion shifts later rows up and the index still advances, so a
-                        // new row straight after a deleted new row is skipped. With new rows at 0
-                        // and 1, deleting row 0 moves the old row 1 to 0, and the loop moves on to
-                        // index 1.
+                    for ( int i = grid.nrRows() - 1; i >= 0; i-- ) {
+                        // Rows are walked from the last one back, so a deletion only shifts rows
+                        // that have already been checked and no new row is skipped.
                         if ( grid.isRowNew( i ) ) {
                             grid.deleteRow( i );
                         }
