@@ -90,7 +90,7 @@ public abstract class BaseTableObjectLoaderPNP extends BasePNP {
   			  try {
   				  // The panel-level permission uses a null component name; a null result leaves
   				  // the form writable.
-  				  permissions = securityManager.obtainPermission(getName(),null);
+  				  permissions = securityManager.obtainPermission(panel.getName(),null);
   			  }
   			  catch (VException ve) {
   				  debugManager.debug(4,getName(),"Error occurred during while obtaining permissions. System is exiting...");
