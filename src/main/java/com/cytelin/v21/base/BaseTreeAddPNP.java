@@ -111,7 +111,8 @@ public abstract class BaseTreeAddPNP extends BasePNP
                 panel.reset(true);
 
                 // get the last selected node in the tree
-                MutableTreeNode selected = (MutableTreeNode)tree.getSelectionPath().getLastPathComponent();
+                MutableTreeNode selected = (tree.getSelectionPath() == null) ? null
+                  : (MutableTreeNode)tree.getSelectionPath().getLastPathComponent();
                 IData parent = null;
                 // A selected node that is not an IVNode adds the entity with no parent, and
                 // setParent is not called.
