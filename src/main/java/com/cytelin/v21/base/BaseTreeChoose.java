@@ -505,9 +505,12 @@ public abstract class BaseTreeChoose extends BasePNP
           ds.setDataObject(d);
         } else {
           int row = grid.getTable().getEditingRow();
-          // Cell editing is cancelled before the model changes, so the open editor cannot write
-          // its stale value back; editing then restarts in the same cell.
-          grid.getTable().getCellEditor().cancelCellEditing();
+          if (row == -1)
+            row = grid.getTable().getSelectedRow();
+          // Any cell editing is cancelled before the model changes, so an open editor cannot write
+          // its stale value back; editing then starts in the same cell.
+          if (grid.getTable().getCellEditor() != null)
+            grid.getTable().getCellEditor().cancelCellEditing();
           IVEditableDataTableModel model = (IVEditableDataTableModel)grid.getModel();
           model.setRowData(d, row);
           grid.startEditingAt(row, column);
@@ -519,7 +522,10 @@ public abstract class BaseTreeChoose extends BasePNP
           ds.setValue(getFieldName(), d);
         } else {
           int row = grid.getTable().getEditingRow();
-          grid.getTable().getCellEditor().cancelCellEditing();
+          if (row == -1)
+            row = grid.getTable().getSelectedRow();
+          if (grid.getTable().getCellEditor() != null)
+            grid.getTable().getCellEditor().cancelCellEditing();
           IVEditableDataTableModel model = (IVEditableDataTableModel)grid.getModel();
           IData data = model.getRowData(row);
           // Only the part after the first dot names the row property; for example "order.customer"
