@@ -5,6 +5,7 @@ import com.cytelin.ui.iface.IVPanel;
 import com.cytelin.ui.iface.IVTreeComponent;
 
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import uk.co.datafit.system.error.VException;
@@ -63,9 +64,13 @@ public class BaseTreeClearPNP extends BasePNP
             // points at a removed node.
             tree.setSelectionPath(new TreePath(root.getPath()));
             tree.collapsePath(new TreePath(root.getPath()));
-            // removeAllChildren works directly on the node without a model event, so the tree view
-            // may not show the change until the model is reloaded.
+            // removeAllChildren works directly on the node without a model event, so the model is
+            // reloaded afterwards to show the change.
             root.removeAllChildren();
+            if (tree.getModel() instanceof DefaultTreeModel)
+            {
+              ((DefaultTreeModel)tree.getModel()).reload(root);
+            }
           } 
           else
           {
