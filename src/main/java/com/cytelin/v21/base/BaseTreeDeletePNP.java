@@ -157,7 +157,7 @@ public class BaseTreeDeletePNP extends BaseDeletePNP {
 				IData childData = ((IVNode) child).getNodeData();
 				// Use the data object in the children to delete them in the
 				// database
-					if (!deleteTreeNode(tree, (IVNode) child, childData, instanceComponent)) {
+					if (!deleteChildTreeNode(tree, (IVNode) child, childData, instanceComponent)) {
 						return false;
 					}
 				}
