@@ -76,8 +76,12 @@ public abstract class BaseTreeLoaderPNP extends BasePNP {
 				// Fetch all records
 				IData[] dataArray = fetchAll(panel.getContext());
 				// The tree is disabled from this point, and an early exception leaves it disabled.
-				// A null result from fetchAll, when the business object is missing, fails on the
-				// length read below.
+				// A null result from fetchAll, when the business object is missing, enables the
+				// tree again and ends the interaction.
+				if (dataArray == null) {
+					enableTree(panel, tree);
+					return 0;
+				}
 				DefaultMutableTreeNode rootNode = (DefaultMutableTreeNode) tree
 						.getModel().getRoot();
 
