@@ -180,6 +180,8 @@ public class SecurityManager
                 populateTable = false;
                 accessPoints[0] = accessPoint;
             }
+            if (!populateTable && accessPoint.getAccessPointSet() != null)
+                accessPointSet = accessPoint.getAccessPointSet();
         }
 
         if (accessPoints.length == 0)
@@ -318,16 +320,21 @@ public class SecurityManager
                 }
             }
 
+            if (apsKeyDelete == null)
+                break;
+            String userIdDelete = apsKeyDelete.substring(0, apsKeyDelete.indexOf(KEY_SEPARATOR));
+            String apsNameDelete = apsKeyDelete.substring(userIdDelete.length() + 1);
+
             accessPointSetDelete = (IBAccessPointSet)BusinessObjectManagerFactory.findBusinessObjectManager(instanceComponent).newBusinessObject("AccessPointSet");
-            if (accessPointSetDelete.load(apsKeyDelete.substring(applicationUserId.length() + 1))) {
+            if (accessPointSetDelete.load(apsNameDelete)) {
                 IBAccessPoint accessPointsDelete[];
 
                 accessPointsDelete = accessPointSetDelete.fetchAccessPoints();
 
                 for (int i = 0; i < accessPointsDelete.length; i++) {
-                    // Entries are removed under the current user's id, while the set key chosen
-                    // may belong to another user.
-                    accessPointPermission.remove(applicationUserId + KEY_SEPARATOR + accessPointsDelete[i].getToken());
+                    // Entries are removed under the user id of the set key chosen; "NULL" set
+                    // entries keep the set name in the key.
+                    accessPointPermission.remove(("NULL".equals(apsNameDelete) ? apsKeyDelete : userIdDelete) + KEY_SEPARATOR + accessPointsDelete[i].getToken());
                 }
             }
             accessPointSetUsed.remove(apsKeyDelete);
