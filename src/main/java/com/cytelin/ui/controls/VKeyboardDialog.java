@@ -179,16 +179,17 @@ public class VKeyboardDialog extends DisplayComponent {
 
 		Container parent = getParent();
 		Window window = null;
-		Container viewerApplet	 = null;;
+		Container viewerApplet	 = (parent instanceof ViewerApplet) ? parent : null;
 		// Walks up the container chain to the enclosing Window, remembering the last ViewerApplet
 		// passed on the way. The loop stops at the top-level container even if it is not a Window,
-		// in which case the cast below fails.
+		// in which case the window is taken when the keyboard is shown.
 		while (parent.getParent() != null && !(parent instanceof Window)) {
 			parent = parent.getParent();
 			if (parent instanceof ViewerApplet)
 				viewerApplet = parent;
 		}
-		window = (Window)parent;
+		if (parent instanceof Window)
+			window = (Window)parent;
 
 		// The background image set through setImageName supplies the default width and height
 		// here, so it must be set before init runs.
