@@ -129,6 +129,20 @@ public class VPasswordTextFieldBase extends VTextField implements IVPasswordText
 			}
 		}
 		
+		/**
+		 * Leaves the existing text in place if an edit's replacing text would exceed the maximum valid
+		 * length; a replacement of the whole text (setText) is checked by insertString alone.
+		 */
+		public void replace(int offs, int length, String str, AttributeSet attributes) throws BadLocationException
+		{
+			if (str != null && str.length() > 0 && (offs > 0 || length < this.getLength())
+				&& !VPasswordTextFieldBase.this.checkMaxLength(this.getText(0, offs) + this.getText(offs + length, this.getLength() - offs - length), str))
+			{
+				return;
+			}
+			super.replace(offs, length, str, attributes);
+		}
+		
 		public void remove(int start, int length) throws BadLocationException
 		{
 			String s = VPasswordTextFieldBase.this.passwordText.substring(0, start);

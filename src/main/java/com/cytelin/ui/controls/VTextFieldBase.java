@@ -367,6 +367,21 @@ implements IVTextField
         }
 
         /**
+         * Leaves the existing text in place if an edit's replacing text would exceed the maximum
+         * valid length; a replacement of the whole text (setText) is checked by insertString alone.
+         */
+        public void replace(int offs, int length, String str, AttributeSet attributes)
+        throws BadLocationException
+        {
+            if (str != null && str.length() != 0 && (offs > 0 || length < this.getLength())
+                && !checkMaxLength(this.getText(0, offs) + this.getText(offs + length, this.getLength() - offs - length), str))
+            {
+                return;
+            }
+            super.replace(offs, length, str, attributes);
+        }
+
+        /**
          * With a mask, the removal is applied only if the remaining text still passes the mask;
          * otherwise it is silently dropped, with no beep.
          */
