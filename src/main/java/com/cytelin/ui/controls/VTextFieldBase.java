@@ -50,7 +50,10 @@ implements IVTextField
     {
 		super();
         this.mask = mask;
-        this.checkValidMask(mask);
+        if (mask != null)
+        {
+            this.checkValidMask(mask);
+        }
     }
 
 	// ************************************************************
