@@ -410,8 +410,13 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
 
 
    protected void onComponentInValid() {
-      getMessageBox().showMessage("ImageInvalid", 2, this);
-      getDebugManager().debug(4, getName(), "Image Invalid");
+      if (getMessageBox() != null) {
+         getMessageBox().showMessage("ImageInvalid", 2, this);
+      }
+      IDebugManager manager = getDebugManager();
+      if (manager != null) {
+         manager.debug(4, getName(), "Image Invalid");
+      }
    }
 
 
@@ -482,14 +487,14 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
       File imageDirectoryFile;
       
       if (getImageBaseDirectoryURL() == null) {
-         getDebugManager().debug(2, getName(), "Image base directory URL has not been set");
+         debug("Image base directory URL has not been set");
          imagePanel.setIcon(null);
          return;
       }
       
       File imageBaseDirectoryFile = toFile(getImageBaseDirectoryURL());
       if (!imageBaseDirectoryFile.exists()) {
-         getDebugManager().debug(2, getName(), "Image base directory (" + 
+         debug("Image base directory (" +
                                  getImageBaseDirectoryURL().getFile() + ") does not exist");
          getMessageBox().showMessage("NoDirectory", 1, this);
          imagePanel.setIcon(null);
@@ -497,7 +502,7 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
       }
       
       if (!imageBaseDirectoryFile.isDirectory()) {
-         getDebugManager().debug(2, getName(), "Image base directory (" + 
+         debug("Image base directory (" +
                                  getImageBaseDirectoryURL().getFile() + ") is not a directory");
          getMessageBox().showMessage("NoBaseDirectory", 1, this);
          imagePanel.setIcon(null);
@@ -506,7 +511,7 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
       
       imageDirectoryFile = new File(imageBaseDirectoryFile, getImageSubDirectory());
       if (!imageDirectoryFile.exists()) {
-         getDebugManager().debug(2, getName(), "Image directory (" + 
+         debug("Image directory (" +
                                  imageDirectoryFile.getPath() + ") does not exist");
          getMessageBox().showMessage("NoDirectory", 1, this);
          imagePanel.setIcon(null);
@@ -514,7 +519,7 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
       }
 
       if (!imageDirectoryFile.isDirectory()) {
-         getDebugManager().debug(2, getName(), "Image directory (" + 
+         debug("Image directory (" +
                                  imageDirectoryFile.getPath() + ") is not a directory");
          getMessageBox().showMessage("NotDirectory", 1, this);
          imagePanel.setIcon(null);

@@ -128,7 +128,7 @@ public class VImageButtonCellEditorBase extends
 		return false;
 	    }
 
-	    // Uses the URL's file part as a path, so this only works for file URLs, not ones inside an
+	    // Turns the URL into a path, so this only works for file URLs, not ones inside an
 	    // archive.
 	    File imageBaseDirectoryFile = 
 		toFile (getImageBaseDirectoryURL ());
@@ -235,8 +235,11 @@ public class VImageButtonCellEditorBase extends
 
     protected void onComponentInValid ()
     {
-	getDebugManager ().debug (4, getName (),
+	if (getDebugManager () != null)
+	{
+	    getDebugManager ().debug (4, getName (),
 				      "Image Invalid");
+	}
 	
 	getComponent ().requestFocus ();
     }
@@ -314,8 +317,7 @@ public class VImageButtonCellEditorBase extends
         }
         catch (VException ve)
         {
-			// A lookup failure is printed and reported as null, which actionPerformed does not
-			// check.
+			// A lookup failure is printed and reported as null.
 			ve.printStackTrace(System.out);
             return null;
         }
@@ -408,6 +410,11 @@ public class VImageButtonCellEditorBase extends
 	    if (fileData.length > 0)
 	    {
 		ILookup fileLookup = getFileLookup ();
+		
+		if (fileLookup == null)
+		{
+		    return;
+		}
 		
 		fileLookup.showDataList ((IData[]) fileData, "File");
 		
