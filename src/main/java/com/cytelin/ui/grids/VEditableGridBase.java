@@ -1407,6 +1407,10 @@ public class VEditableGridBase extends JPanel implements IVEditableGrid, IReplay
 		table.addKeyListener(listener);
 	}
 	
+	public void removeKeyListener(KeyListener listener) {
+		table.removeKeyListener(listener);
+	}
+	
 	public void setCellRenderer(TableCellRenderer renderer, int col) {
 		TableColumnModel tableColumnModel = table.getColumnModel();
 
