@@ -130,4 +130,7 @@ public class DateRangeDay implements Comparator {
 		}
 		return result;
 	}
+	public int hashCode() {
+		return startDate * 1000 + endDate;
+	}
 }
