@@ -153,7 +153,7 @@ public class YearCalendar extends JPanel implements MonthCalendarListener, Compo
         int i = 0;
         int noCals = 0;
         int endCalendar = 0;
-        // This also drops the button panel, which is put back only when fewer than 11 calendars
+        // This also drops the button panel, which is put back only when fewer than 12 calendars
         // fit.
         removeAll();
         calendarPanel.removeAll();
@@ -162,7 +162,7 @@ public class YearCalendar extends JPanel implements MonthCalendarListener, Compo
             // With noCals 0 the previous layout is kept and no calendars are added.
             calendarPanel.setLayout(new GridLayout(calY, calX));
         }
-        if (noCals < 11) {
+        if (noCals < 12) {
             //Only add back and forward buttons if you can't render the whole year
             add(buttonPanel, BorderLayout.NORTH);
         }
