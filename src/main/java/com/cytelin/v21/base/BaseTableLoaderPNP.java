@@ -93,9 +93,9 @@ public abstract class BaseTableLoaderPNP extends BasePNP {
 			        int i;
 			        IPermission permissions = null;
 			        try {
-			        	// Form-level permission for this PNP's name; a null result means no
+			        	// Form-level permission for the panel's name; a null result means no
 			        	// restriction and the form stays writable.
-			        	permissions = securityManager.obtainPermission(getName(), null);
+			        	permissions = securityManager.obtainPermission(panel.getName(), null);
 			        } catch (VException ve) {
 				  		debugManager.debug(4, getName(), "Error occurred during while obtaining permissions. System is exiting...");
 			            ve.printStackTrace(System.out);
