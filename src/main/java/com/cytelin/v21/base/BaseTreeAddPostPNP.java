@@ -82,9 +82,9 @@ public abstract class BaseTreeAddPostPNP extends BaseTreePostPNP
     // add new node to tree
     IVNode newNode = new VNode(getNodeString(newData), newData);
     // The new node goes under the currently selected node, and that node must be a
-    // DefaultMutableTreeNode; with no selection the getSelectionPath call returns null and this
-    // line throws.
-    DefaultMutableTreeNode selected = (DefaultMutableTreeNode)tree.getSelectionPath().getLastPathComponent();
+    // DefaultMutableTreeNode; with no selection it goes under the root.
+    DefaultMutableTreeNode selected = (tree.getSelectionPath() == null) ? (DefaultMutableTreeNode)tree.getModel().getRoot()
+      : (DefaultMutableTreeNode)tree.getSelectionPath().getLastPathComponent();
     ((DefaultTreeModel)tree.getModel()).insertNodeInto(newNode, selected, selected.getChildCount());
     tree.setEnabled(true);
     // Selecting the path of the new node makes it the current node, so a later add goes beneath
