@@ -305,7 +305,7 @@ public class VNavigationPanel extends JPanel implements ICardListener, INavigati
 			setPanelVisible();
 			// Cards whose layout places a side key column (index 0 or more) get an explicit
 			// repaint after the switch.
-			if( vnc.getLayoutManager().getSidekeyColumn() >= 0 ){
+			if( vnc.getLayoutManager() != null && vnc.getLayoutManager().getSidekeyColumn() >= 0 ){
 				vnc.getLayoutManager().forceRepaint(vnc);
 			}
 		}  	
