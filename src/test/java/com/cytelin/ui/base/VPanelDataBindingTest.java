@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cytelin.ui.TestForm;
+import com.cytelin.ui.controls.VRadioButton;
 import com.cytelin.ui.controls.VTextInputField;
 
 import java.awt.Component;
+import java.awt.event.KeyListener;
 
+import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
@@ -44,6 +47,50 @@ public class VPanelDataBindingTest {
 
     public void setName(String name) {
       this.name = name;
+    }
+  }
+
+  /** Data that holds more of itself, for nested field names. */
+  public static class Link extends BasicData {
+    private Link next;
+    private String name;
+
+    public Link getNext() {
+      return next;
+    }
+
+    public void setNext(Link next) {
+      this.next = next;
+    }
+
+    public String getName() {
+      return name;
+    }
+
+    public void setName(String name) {
+      this.name = name;
+    }
+  }
+
+  /** The data object of a form with a choice of payment. */
+  public static class Payment extends BasicData {
+    private boolean cash;
+    private boolean card;
+
+    public boolean isCash() {
+      return cash;
+    }
+
+    public void setCash(boolean cash) {
+      this.cash = cash;
+    }
+
+    public boolean isCard() {
+      return card;
+    }
+
+    public void setCard(boolean card) {
+      this.card = card;
     }
   }
 
@@ -88,5 +135,56 @@ public class VPanelDataBindingTest {
     assertNull(form.getDataSourceObject());
     assertEquals("", code.getText());
     assertTrue(!name.isEnabled() && !accept.isEnabled() && other.isEnabled());
+  }
+
+  @Test
+  public void aFieldTwoLevelsDownIsWrittenThoughNoFieldShowsIt() throws Exception {
+    form = loaded(new TestForm("Links", field("name", "link.name")));
+    Link link = new Link();
+    link.setNext(new Link());
+    link.getNext().setNext(new Link());
+    SwingUtilities.invokeAndWait(() -> form.setDataSourceObject(link));
+    SwingUtilities.invokeAndWait(() -> form.getDataSource().setValue("link.next.next.name", "Apple"));
+    assertEquals("Apple", link.getNext().getNext().getName());
+  }
+
+  @Test
+  public void aRestartedFormListensForItsHotKeysOnce() throws Exception {
+    form = loaded(new TestForm("Items"));
+    Component accept = form.getComponentByName("btnAccept");
+    SwingUtilities.invokeAndWait(() -> {
+      form.stop();
+      form.start();
+    });
+    int hotKeyMonitors = 0;
+    for (KeyListener listener : accept.getKeyListeners())
+      if (listener instanceof VPanel.HotKeyMonitor)
+        hotKeyMonitors++;
+    assertEquals(1, hotKeyMonitors);
+  }
+
+  @Test(timeout = 20000)
+  public void choosingARadioButtonClearsTheFieldOfTheOneItDeselects() throws Exception {
+    VRadioButton cash = new VRadioButton("Cash");
+    cash.setName("cash");
+    cash.setFieldName("payment.cash");
+    VRadioButton card = new VRadioButton("Card");
+    card.setName("card");
+    card.setFieldName("payment.card");
+    ButtonGroup group = new ButtonGroup();
+    group.add(cash);
+    group.add(card);
+    form = loaded(new TestForm("Till", cash, card));
+    Payment payment = new Payment();
+    payment.setCash(true);
+    SwingUtilities.invokeAndWait(() -> form.setDataSourceObject(payment));
+    assertTrue(cash.isSelected());
+    for (int i = 0; i < 100 && !card.hasFocus(); i++) {
+      SwingUtilities.invokeAndWait(card::requestFocusInWindow);
+      Thread.sleep(50);
+    }
+    SwingUtilities.invokeAndWait(card::doClick);
+    assertTrue(payment.isCard());
+    assertFalse(payment.isCash());
   }
 }

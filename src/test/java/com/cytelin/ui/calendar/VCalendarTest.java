@@ -2,6 +2,7 @@ package com.cytelin.ui.calendar;
 
 import static org.junit.Assert.assertArrayEquals;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.InputEvent;
@@ -41,6 +42,28 @@ public class VCalendarTest {
     // The month calendar counts days from 0, as its own listeners are told.
     window.me.dispose();
     assertArrayEquals(new int[] {month.getCalendar().get(Calendar.MONTH), 14, InputEvent.BUTTON1_MASK}, told);
+  }
+
+  @Test
+  public void removingTheMiddleOfARangeKeepsTheDaysEitherSide() throws Exception {
+    CalendarTest window = new CalendarTest();
+    VCalendar calendar = window.calendar;
+    Color colour = Color.yellow;
+    calendar.setHighlightColour(colour);
+    // Day indexes count from 0: this takes out 11 to 31 January, the last day of the month.
+    calendar.addRange(new DateRangeYear(2000, 0, 0, 2000, 1, 9, colour, colour));
+    calendar.removeRange(new DateRangeYear(2000, 0, 10, 2000, 0, 30, colour, colour));
+    Object[] toTheLastDay = calendar.getDateRanges();
+    // and this 11 to 30 January, which leaves the 31st.
+    calendar.clear();
+    calendar.addRange(new DateRangeYear(2000, 0, 0, 2000, 1, 9, colour, colour));
+    calendar.removeRange(new DateRangeYear(2000, 0, 10, 2000, 0, 29, colour, colour));
+    Object[] toTheThirtieth = calendar.getDateRanges();
+    window.me.dispose();
+    assertArrayEquals(new Object[] {new DateRangeYear(2000, 0, 0, 2000, 0, 9, colour, colour),
+        new DateRangeYear(2000, 1, 0, 2000, 1, 9, colour, colour)}, toTheLastDay);
+    assertArrayEquals(new Object[] {new DateRangeYear(2000, 0, 0, 2000, 0, 9, colour, colour),
+        new DateRangeYear(2000, 0, 30, 2000, 1, 9, colour, colour)}, toTheThirtieth);
   }
 
   private static <T> T find(Container container, Class<T> type, String name) {

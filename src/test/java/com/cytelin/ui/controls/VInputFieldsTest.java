@@ -10,11 +10,15 @@ import com.cytelin.ui.util.SixOrEightDigitDates;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
 import java.text.DateFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.Vector;
 
+import javax.imageio.ImageIO;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -109,6 +113,28 @@ public class VInputFieldsTest {
     assertEquals("AB123", typed(code, "ab12345"));
     assertEquals("AB", typed(code, "a1b"));
     assertEquals(5, code.getMaxValidLength());
+  }
+
+  @Test
+  public void anOverLongPasteLeavesTheTextOfTheAreaAsItWas() throws Exception {
+    VTextArea notes = new VTextArea();
+    notes.setMaxValidLength(5);
+    notes.setText("abc");
+    notes.select(1, 2);
+    notes.replaceSelection("wxyz");
+    assertEquals("abc", notes.getText());
+  }
+
+  @Test
+  public void anImageInADirectoryWhoseNameHasASpaceIsFound() throws Exception {
+    File base = Files.createTempDirectory("image base").toFile();
+    File images = new File(base, "images");
+    images.mkdir();
+    ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", new File(images, "logo.png"));
+    VTextInputFieldButtonImage image = new VTextInputFieldButtonImage("Image");
+    image.setImageBaseDirectoryURL(base.toURI().toURL());
+    image.setText("logo.png");
+    assertTrue(image.isComponentValid());
   }
 
   @Test

@@ -52,6 +52,13 @@ public class VTreeLookupTest {
         dialog.tree.setSelectionPath(new TreePath(clerk.getPath()));
         while (!select.isEnabled())
           Thread.sleep(50);
+        // A cleared selection, as a control-click gives, turns Select off again.
+        dialog.tree.clearSelection();
+        while (select.isEnabled())
+          Thread.sleep(50);
+        dialog.tree.setSelectionPath(new TreePath(clerk.getPath()));
+        while (!select.isEnabled())
+          Thread.sleep(50);
         select.setRequiresFocus(false);
         SwingUtilities.invokeAndWait(select::doClick);
       }

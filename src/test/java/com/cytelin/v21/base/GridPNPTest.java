@@ -8,12 +8,19 @@ import com.cytelin.ui.MessageBoxAnswers;
 import com.cytelin.ui.TestForm;
 import com.cytelin.ui.grids.VEditableDataTableModel;
 import com.cytelin.ui.grids.VEditableGrid;
+import com.cytelin.ui.iface.IVEditableDataTableModel;
+import com.cytelin.ui.iface.IVEditableGrid;
+import com.cytelin.ui.iface.IVPanel;
 import com.cytelin.v21.bobject.BusinessObjectManagerFactory;
+import com.cytelin.v21.bobject.SecurityManager;
+import com.cytelin.v21.example.RoleLoaderPNP;
 import com.cytelin.v21.iface.ICommit;
+import com.cytelin.v21.iface.bobject.IBAppUser;
 import com.cytelin.v21.iface.bobject.IBRole;
 import com.cytelin.v21.iface.bobject.IBusinessObjectManager;
 
 import java.io.StringReader;
+import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Properties;
 import java.util.Vector;
@@ -26,8 +33,10 @@ import uk.co.datafit.system.engine2.ServiceManager;
 import uk.co.datafit.system.error.VException;
 import uk.co.datafit.system.factory2.InstanceThread;
 import uk.co.datafit.system.factory2.ServiceManagerFactory;
+import uk.co.datafit.system.factory2.TransactionManagerFactory;
 import uk.co.datafit.system.iface.IData;
 import uk.co.datafit.system.iface2.IInstanceComponent;
+import uk.co.datafit.system.iface2.IVAppData;
 
 /**
  * The PNPs on a grid of roles, each made and set up as the engine does and run on an input of the
@@ -50,6 +59,20 @@ public class GridPNPTest {
         return role;
       debugManager.debug(4, getName(), "No role " + code);
       return null;
+    }
+  }
+
+  /** Loads every role as objects; its one column is named "code". */
+  public static class RoleObjectLoader extends BaseTableObjectLoaderPNP {
+    protected Object[] fetchAll(IVPanel panel) throws VException {
+      return BusinessObjectManagerFactory.findBusinessObjectManager(panel.getContext()).newBusinessObject("Role").rawFetchAll();
+    }
+
+    protected void initialiseGrid(IVEditableGrid grid, IVEditableDataTableModel model, IVPanel panel) {
+      grid.setCols(1);
+      model.setFieldName("role.code", 0);
+      model.setEditableColumn(true, 0);
+      grid.setName("code", 0);
     }
   }
 
@@ -100,6 +123,49 @@ public class GridPNPTest {
   private void show(IData... rows) {
     model.setData(new Vector<>(Arrays.asList(rows)));
     grid.setCurSel(0);
+  }
+
+  @Test
+  public void aCellMadeEditableLeavesTheCellsBeforeItToTheirColumn() throws Exception {
+    show(role("R1"));
+    model.resetEditableCells();
+    model.setEditableCell(true, 0, 1);
+    assertTrue(model.isCellEditable(0, 0));
+  }
+
+  @Test
+  public void aCellOfAColumnExclusiveWithTheFirstIsAskedBeforeAnyEdit() throws Exception {
+    grid.setCols(2);
+    model.setFieldName("role.description", 1);
+    model.setEditableColumn(true, 1);
+    grid.setExclusiveFieldGroup(new int[] {0, 1});
+    show(role(null));
+    assertTrue(grid.getTable().isCellEditable(0, 1));
+  }
+
+  @Test
+  public void aFormWhoseAccessPointForbidsUpdateLoadsItsGridReadOnly() throws Exception {
+    SecurityManager.clearCache();
+    Statement st = TransactionManagerFactory.findTransactionManager(form.getContext()).getConnection().createStatement();
+    st.execute("UPDATE SYSTEM_PARAMS SET defaultPermissionPolicy = TRUE");
+    st.execute("INSERT INTO APP_USER (id, loginName) VALUES (1, 'alice')");
+    st.execute("INSERT INTO ROLE (id, code) VALUES (11, 'CLERK')");
+    st.execute("INSERT INTO APP_USER_ROLE (appUserId, roleId) VALUES (1, 11)");
+    st.execute("INSERT INTO ACCESS_POINT (id, token) VALUES (31, 'Roles')");
+    st.execute("INSERT INTO ACCESS_POINT_ROLE_PERMISSIONS (id, accessPointId, roleId, create, read, update, delete)"
+        + " VALUES (41, 31, 11, FALSE, TRUE, FALSE, FALSE)");
+    commit.commit();
+    IBAppUser alice = (IBAppUser)objects.newBusinessObject("AppUser");
+    assertTrue(alice.load("alice"));
+    ((IVAppData)ServiceManagerFactory.findServiceManager(form.getContext()).getServiceObject("AppData")).putValue("appUser", alice);
+    RoleObjectLoader objectLoad = pnp(new RoleObjectLoader(), "name=RoleLoad", "businessObjectName=Role", "gridControlName=roles");
+    assertEquals(1, objectLoad.doInteraction(form.input("Loaded"), null));
+    assertEquals(Boolean.FALSE, grid.getColumnWritable(0));
+    // and the example form's loader
+    grid.setColumnWritable(true, 0);
+    RoleLoaderPNP load = pnp(new RoleLoaderPNP(), "name=RoleLoad", "businessObjectName=Role", "gridControlName=roles");
+    assertEquals(1, load.doInteraction(form.input("Loaded"), null));
+    assertEquals(Boolean.FALSE, grid.getColumnWritable(0));
   }
 
   @Test

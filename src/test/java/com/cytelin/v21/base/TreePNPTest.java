@@ -204,4 +204,26 @@ public class TreePNPTest {
     assertEquals(1, load.doInteraction(form.input("Loaded"), null));
     assertEquals("Root (ADMIN (CLERK) A10)", shown((TreeNode)tree.getModel().getRoot()));
   }
+
+  @Test
+  public void aRoleAddedWithNoNodeSelectedGoesUnderTheRoot() throws Exception {
+    RoleTreeLoader load = GridPNPTest.pnp(new RoleTreeLoader(), "treeControlName=tree", "businessObjectName=Role");
+    assertEquals(1, load.doInteraction(form.input("Loaded"), null));
+    tree.clearSelection();
+    RoleTreeAdd add = GridPNPTest.pnp(new RoleTreeAdd(), "controlName=code", "treeControlName=tree", "businessObjectName=Role");
+    assertEquals(1, add.doInteraction(form.input("treeAdd.actionPerformed"), null));
+    form.getDataSource().setValue("role.code", "TOP");
+    answers.answer(0);
+    RoleTreeAddPost post = GridPNPTest.pnp(new RoleTreeAddPost(), "controlName=code", "treeControlName=tree", "businessObjectName=Role");
+    assertEquals(1, post.doInteraction(form.input("btnAccept.actionPerformed"), null));
+    assertEquals("Root (ADMIN (CLERK) TOP)", shown((TreeNode)tree.getModel().getRoot()));
+    assertTrue(stored("TOP"));
+  }
+
+  @Test
+  public void aTreeOfAnUnknownBusinessObjectIsLeftEnabled() throws Exception {
+    RoleTreeLoader load = GridPNPTest.pnp(new RoleTreeLoader(), "treeControlName=tree", "businessObjectName=Nothing");
+    assertEquals(0, load.doInteraction(form.input("Loaded"), null));
+    assertTrue(tree.isEnabled());
+  }
 }

@@ -80,4 +80,10 @@ public class SecurityManagerTest {
     logIn("alice");
     assertEquals("crud", obtain("Orders", "Missing"));
   }
+
+  @Test
+  public void anAccessPointAskedForWithoutItsSetGetsItsRolesPermissions() throws Exception {
+    logIn("alice");
+    assertEquals("-ru-", obtain(null, "Orders.Edit"));
+  }
 }

@@ -40,6 +40,7 @@ public class XMLAuditServletTest {
     insert("TXN_HEADER", "0001", "10", 102, "20010723103000", "C", "3", "000001", 12.5, "C1");
     insert("TXN_HEADER", "0001", "10", 103, "20010801090000", "C", "3", "000001", 4, null);
     insert("TXN_HEADER", "0002", "10", 102, "20010723110000", "C", "3", "000001", 9, null);
+    insert("TXN_HEADER", "0003", "10", 105, "20010723120000", "C", "3", "000001", 0, null);
     insert("TRANSACTION_TYPE", "3", "SALE");
     insert("CUSTOMER", "C1", "Smith");
     insert("ADDRESS", "C1", "AB1 2CD");
@@ -136,6 +137,13 @@ public class XMLAuditServletTest {
     assertEquals("6.25", rows.get("TXDE_PRICE_SOLD_1"));
     assertEquals("2", rows.get("TXDE_QUANTITY_SOLD_1"));
     assertEquals("Gadget", rows.get("PROD_DESC_2"));
+  }
+
+  @Test
+  public void aHeaderWithNoDetailLinesIsFound() throws Exception {
+    Hashtable rows = XMLHandler.parseContents(post(headerSearch("0003")));
+    assertEquals("1", rows.get("RESULTS_SIZE"));
+    assertEquals("105", rows.get("TXHD_TXN_NR_1"));
   }
 
   @Test
