@@ -150,7 +150,7 @@ public class VDataWrapper implements IVDataWrapper
     public void setSeventh(Object pSeventh) { slots[6] = pSeventh; }
 
     public Object getEighth() { return slots[7]; }
-    public void setEighth(Object pEight) { slots[7] = pEight; }
+    public void setEighth(Object pEighth) { slots[7] = pEighth; }
 
     public Object getNinth() { return slots[8]; }
     public void setNinth(Object pNinth) { slots[8] = pNinth; }

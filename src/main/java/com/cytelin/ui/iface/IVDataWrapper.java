@@ -28,10 +28,7 @@ public interface IVDataWrapper extends IData {
 	public void setSeventh(Object pSeventh);
 
 	public Object getEighth();
-	/**
-	 * Parameter is named pEight though the slot is the eighth.
-	 */
-	public void setEighth(Object pEight);
+	public void setEighth(Object pEighth);
 
 	public Object getNinth();
 	public void setNinth(Object pNinth);

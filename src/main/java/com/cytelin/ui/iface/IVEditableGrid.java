@@ -46,15 +46,12 @@ public interface IVEditableGrid extends IJPanel, IMandatoryField, ITranslatedFie
 	public void setModel(IVEditableTableModel pEditableTableModel);
 	public IVEditableTableModel getModel();
 	/**
-	 * Takes the headers as one string, unlike the array overload.
+	 * Takes the name of the format whose text gives the headers, unlike the array overload.
 	 */
-	public void setHeaders(String pSourceord);
+	public void setHeaders(String pFormat);
 	public void setCols(int pCols);
 	public void setColWidths(int[] pWid);
-	/**
-	 * Although named pRow, this index selects the column whose width is set.
-	 */
-	public void setColWidth(int pRow, int pWid);
+	public void setColWidth(int pCol, int pWid);
 	public void distributeColumnWidths();
 	public void setCurSel(int pCurSel);
 	public void setCurCol(int pCurCol);
@@ -93,7 +90,7 @@ public interface IVEditableGrid extends IJPanel, IMandatoryField, ITranslatedFie
 	 */
 	public void setCellRenderer(TableCellRenderer TCellRend, int pCol);
 	public void setCellEditor(TableCellEditor TCellEditor, int pCol);
-	public void setCellEditor(JComponent ended, int pCol);
+	public void setCellEditor(JComponent pComponent, int pCol);
 
 	public void setName(String pName, int pCol);
 	public String getName(int pCol);

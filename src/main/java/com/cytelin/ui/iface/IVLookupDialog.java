@@ -31,10 +31,7 @@ public interface IVLookupDialog extends IVDialog, IContextProvider {
 	public void setHeaders(String pHeaders);
 	public void setCols(int pSize);
 	public void setHeader(int pPos, String pStr);
-	/**
-	 * Although named pRow, this index selects the column whose width is set.
-	 */
-	public void setColWidth(int pRow, int pWid);
+	public void setColWidth(int pCol, int pWid);
 	public IGridTable getTable();
 	public IVLookupList getLookupList();
 	public IData getSelectedData();

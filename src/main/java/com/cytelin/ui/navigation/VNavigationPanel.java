@@ -660,8 +660,8 @@ public class VNavigationPanel extends JPanel implements ICardListener, INavigati
 	public boolean getRemoveDisabledCells() {
 		return removeDisabledCells;
 	}
-	public void setRemoveDisabledCells(boolean removeEnabledCells) {
-		this.removeDisabledCells = removeEnabledCells;
+	public void setRemoveDisabledCells(boolean removeDisabledCells) {
+		this.removeDisabledCells = removeDisabledCells;
 	}
 
 	public boolean isPreloadCards() {

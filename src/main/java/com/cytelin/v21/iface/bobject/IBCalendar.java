@@ -77,11 +77,8 @@ public interface IBCalendar extends IBusinessObject
     public IBCalendar[] fetchByTypeAndDateRange(IBCalendarType p_calendarType, LocalDate p_startDate,
         LocalDate p_endDate) throws VException;
 
-    /**
-     * The org unit argument is named dateBandGroup but takes an org unit.
-     */
     public IBCalendar[] fetchByTypeAndDateBandAndOrgUnit(IBCalendarType p_calendarType, IBDateBand p_dateBand,
-        IBOrgUnit p_dateBandGroup) throws VException;
+        IBOrgUnit p_orgUnit) throws VException;
 
     public IBCalendar[] fetchByTypeAndDateBandGroupOrgUnit(IBCalendarType p_calendarType, IBDateBand p_dateBandGroup,
         IBCalendarGroup p_dateBandGroupValue, IBOrgUnit p_orgUnit) throws VException;
@@ -90,14 +87,14 @@ public interface IBCalendar extends IBusinessObject
      * Narrows the same lookup to entries that apply on one date.
      */
     public IBCalendar[] fetchByTypeAndDateBandAndOrgUnitAndDate(IBCalendarType p_calendarType, IBDateBand p_dateBand,
-        IBOrgUnit p_dateBandGroup, LocalDate p_date) throws VException;
+        IBOrgUnit p_orgUnit, LocalDate p_date) throws VException;
 
     /**
      * Returns the previous date for the type, band and org unit before the given date, not a
      * calendar entry.
      */
     public LocalDate findPreviousDateByTypeAndDateBandAndOrgUnitAndDate(IBCalendarType p_calendarType,
-        IBDateBand p_dateBand, IBOrgUnit p_dateBandGroup, LocalDate p_date) throws VException;
+        IBDateBand p_dateBand, IBOrgUnit p_orgUnit, LocalDate p_date) throws VException;
 
     /**
      * Returns nothing, so a failed lookup can only show through a VException.

@@ -29,7 +29,7 @@ public interface IBProductOrgUnitLink extends IBusinessObject {
     /**
      * At most one link is expected per product and organisational unit.
      */
-    boolean loadByProductOrgUnit(IBProduct disp, IBOrgUnit vorgu) throws VException;
+    boolean loadByProductOrgUnit(IBProduct product, IBOrgUnit orgUnit) throws VException;
 
     /**
      * Writes this record out. Whether it inserts or updates follows isNewRecord.

@@ -29,10 +29,7 @@ extends IBusinessObject
     public int getStateTransitionNo()
     throws VException;
     
-    /**
-     * The parameter is named reasonNo but sets the state transition number.
-     */
-    public void setStateTransitionNo( int reasonNo )
+    public void setStateTransitionNo( int stateTransitionNo )
     throws VException;
     
     public String getCode()

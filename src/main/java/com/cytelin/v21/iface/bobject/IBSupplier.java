@@ -49,10 +49,7 @@ public interface IBSupplier extends IBusinessObject
 
     public LocalTimestamp getCreated();
 
-    /**
-     * The parameter is named baseCurrency but sets the supplier currency.
-     */
-    public void setCurrency(IBCurrency baseCurrency);
+    public void setCurrency(IBCurrency currency);
 
     public IBCurrency getCurrency();
 
@@ -78,10 +75,7 @@ public interface IBSupplier extends IBusinessObject
 
     public IBSupplier[] fetchAll() throws VException;
 
-    /**
-     * Looks up by the parameter named partnerCode, whose value matches getCode.
-     */
-    public boolean load(String partnerCode) throws VException;
+    public boolean load(String code) throws VException;
 
     /**
      * Returns false when nothing is found, so callers must check it.

@@ -29,10 +29,7 @@ public interface IBTaxGroup extends IBusinessObject
 
     public BigDecimal getPercentToTax();
 
-    /**
-     * The parameter is named percentToOrigValue but sets percentToTax.
-     */
-    public void setPercentToTax(BigDecimal percentToOrigValue);
+    public void setPercentToTax(BigDecimal percentToTax);
 
     /**
      * The code alone is not the key; it is always looked up together with an org unit.

@@ -36,10 +36,7 @@ public interface IBTotalTill extends IBusinessObject
 
     public ICurrency getTotalSales();
 
-    /**
-     * The parameter is named totalReturns but sets the refund total.
-     */
-    public void setTotalRefunds(ICurrency totalReturns);
+    public void setTotalRefunds(ICurrency totalRefunds);
 
     public ICurrency getTotalRefunds();
 
@@ -144,10 +141,7 @@ public interface IBTotalTill extends IBusinessObject
 
     public ICurrency getDiscount();
 
-    /**
-     * The parameter is named discount but sets the additional refund.
-     */
-    public void setAdditionalRefund(ICurrency discount);
+    public void setAdditionalRefund(ICurrency additionalRefund);
 
     public ICurrency getAdditionalRefund();
 

@@ -23,10 +23,7 @@ public interface IBUnitOfMeasure extends IBusinessObject
 
     public int getFactor();
 
-    /**
-     * The parameter is named pack and sets the factor.
-     */
-    public void setFactor(int pack);
+    public void setFactor(int factor);
 
     public LocalTimestamp getCreatedDate();
 
