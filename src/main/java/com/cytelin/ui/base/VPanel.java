@@ -372,62 +372,62 @@ public class VPanel extends VBasePanel implements IVPanel {
     protected void setupApplicationProperties() {
         // Every setting is optional. An absent key leaves the field null, or the primitive
         // default, and components keep their own values.
-        String trailingMinus = (String) applicationProperties.getProperty("application.trailingMinus");
+        String trailingMinus = applicationProperties.getProperty("application.trailingMinus");
         if (trailingMinus != null) {
             useTrailingMinus = new Boolean(trailingMinus);
         }
 
-        String useEnterForNextRowString = (String) applicationProperties.getProperty("application.grid.useEnterForNextRow");
+        String useEnterForNextRowString = applicationProperties.getProperty("application.grid.useEnterForNextRow");
         if (useEnterForNextRowString != null) {
             useEnterForNextRow = new Boolean(useEnterForNextRowString);
         }
 
-        String mandatoryBorderColourString = (String) applicationProperties.getProperty("application.mandatoryBorderColour");
+        String mandatoryBorderColourString = applicationProperties.getProperty("application.mandatoryBorderColour");
         if (mandatoryBorderColourString != null) {
             mandatoryBorderColour = ColorName.getColor(mandatoryBorderColourString);
         }
 
-        String mandatoryButtonVisibleString = (String) applicationProperties.getProperty("application.mandatoryButtonVisible");
+        String mandatoryButtonVisibleString = applicationProperties.getProperty("application.mandatoryButtonVisible");
         if (mandatoryButtonVisibleString != null) {
             mandatoryButtonVisible = new Boolean(mandatoryButtonVisibleString);
         }
 
-        String disabledMandatoryBorderColourString = (String) applicationProperties.getProperty("application.disabledMandatoryBorderColour");
+        String disabledMandatoryBorderColourString = applicationProperties.getProperty("application.disabledMandatoryBorderColour");
         if (disabledMandatoryBorderColourString != null) {
             disabledMandatoryBorderColour = ColorName.getColor(disabledMandatoryBorderColourString);
         }
 
-        String labelTextColourString = (String) applicationProperties.getProperty("application.labelTextColour");
+        String labelTextColourString = applicationProperties.getProperty("application.labelTextColour");
         if (labelTextColourString != null) {
             labelTextColour = ColorName.getColor(labelTextColourString);
         }
 
-        String labelTextFontString = (String) applicationProperties.getProperty("application.labelTextFont");
+        String labelTextFontString = applicationProperties.getProperty("application.labelTextFont");
         if (labelTextFontString != null) {
             labelTextFont = FontName.getFont(labelTextFontString);
         }
 
-        String buttonTextColourString = (String) applicationProperties.getProperty("application.buttonTextColour");
+        String buttonTextColourString = applicationProperties.getProperty("application.buttonTextColour");
         if (buttonTextColourString != null) {
             buttonTextColour = ColorName.getColor(buttonTextColourString);
         }
 
-        String buttonTextFontString = (String) applicationProperties.getProperty("application.buttonTextFont");
+        String buttonTextFontString = applicationProperties.getProperty("application.buttonTextFont");
         if (buttonTextFontString != null) {
             buttonTextFont = FontName.getFont(buttonTextFontString);
         }
 
-        String textFieldTextColourString = (String) applicationProperties.getProperty("application.textFieldTextColour");
+        String textFieldTextColourString = applicationProperties.getProperty("application.textFieldTextColour");
         if (textFieldTextColourString != null) {
             textFieldTextColour = ColorName.getColor(textFieldTextColourString);
         }
 
-        String textFieldTextFontString = (String) applicationProperties.getProperty("application.textFieldTextFont");
+        String textFieldTextFontString = applicationProperties.getProperty("application.textFieldTextFont");
         if (textFieldTextFontString != null) {
             textFieldTextFont = FontName.getFont(textFieldTextFontString);
         }
 
-        String textFieldHeightString = (String) applicationProperties.getProperty("application.textFieldHeight");
+        String textFieldHeightString = applicationProperties.getProperty("application.textFieldHeight");
         if (textFieldHeightString != null) {
             // A value that is not a number is logged, and the height stays null, which keeps the
             // component default.
@@ -439,27 +439,27 @@ public class VPanel extends VBasePanel implements IVPanel {
             }
         }
 
-        String tableHeaderTextColourString = (String) applicationProperties.getProperty("application.tableHeaderTextColour");
+        String tableHeaderTextColourString = applicationProperties.getProperty("application.tableHeaderTextColour");
         if (tableHeaderTextColourString != null) {
             tableHeaderTextColour = ColorName.getColor(tableHeaderTextColourString);
         }
 
-        String tableHeaderTextFontString = (String) applicationProperties.getProperty("application.tableHeaderTextFont");
+        String tableHeaderTextFontString = applicationProperties.getProperty("application.tableHeaderTextFont");
         if (tableHeaderTextFontString != null) {
             tableHeaderTextFont = FontName.getFont(tableHeaderTextFontString);
         }
 
-        String tableCellTextColourString = (String) applicationProperties.getProperty("application.tableCellTextColour");
+        String tableCellTextColourString = applicationProperties.getProperty("application.tableCellTextColour");
         if (tableCellTextColourString != null) {
             tableCellTextColour = ColorName.getColor(tableCellTextColourString);
         }
 
-        String tableCellTextFontString = (String) applicationProperties.getProperty("application.tableCellTextFont");
+        String tableCellTextFontString = applicationProperties.getProperty("application.tableCellTextFont");
         if (tableCellTextFontString != null) {
             tableCellTextFont = FontName.getFont(tableCellTextFontString);
         }
 
-        String tableRowHeightString = (String) applicationProperties.getProperty("application.tableRowHeight");
+        String tableRowHeightString = applicationProperties.getProperty("application.tableRowHeight");
         if (tableRowHeightString != null) {
             try {
                 tableRowHeight = new Integer(tableRowHeightString);
@@ -469,7 +469,7 @@ public class VPanel extends VBasePanel implements IVPanel {
             }
         }
 
-        String backgroundColourString = (String) applicationProperties.getProperty("application.backgroundColour");
+        String backgroundColourString = applicationProperties.getProperty("application.backgroundColour");
         // The configured background applies only when no background colour has already been set on
         // this panel.
         if (backgroundColourString != null && !backgroundColourSet) {
@@ -477,35 +477,35 @@ public class VPanel extends VBasePanel implements IVPanel {
             setBackgroundColour(backgroundColour);
         }
 
-        String tabbedPaneFontString = (String) applicationProperties.getProperty("application.tabbedPaneFont");
+        String tabbedPaneFontString = applicationProperties.getProperty("application.tabbedPaneFont");
         if (tabbedPaneFontString != null) {
             tabbedPaneFont = FontName.getFont(tabbedPaneFontString);
         }
 
-        String usePopKeyboardString = (String) applicationProperties.getProperty("application.usePopKeyboard");
+        String usePopKeyboardString = applicationProperties.getProperty("application.usePopKeyboard");
         if (usePopKeyboardString != null) {
         	usePopKeyboard = new Boolean(usePopKeyboardString);
         }
 
-        String buttonUpImageString = (String) applicationProperties.getProperty("application.buttonUpImage");
+        String buttonUpImageString = applicationProperties.getProperty("application.buttonUpImage");
         if (buttonUpImageString != null) {
         	this.buttonUpImage = buttonUpImageString;
     		setControlPanelButtonUpImage(buttonUpImage);
         }
 
-        String buttonUpDefaultImageString = (String) applicationProperties.getProperty("application.buttonUpDefaultImage");
+        String buttonUpDefaultImageString = applicationProperties.getProperty("application.buttonUpDefaultImage");
         if (buttonUpDefaultImageString != null) {
         	this.buttonUpDefaultImage = buttonUpDefaultImageString;
     		setControlPanelButtonUpDefaultImage(buttonUpDefaultImage);
         }
 
-        String buttonDisabledDefaultImageString = (String) applicationProperties.getProperty("application.buttonDisabledDefaultImage");
+        String buttonDisabledDefaultImageString = applicationProperties.getProperty("application.buttonDisabledDefaultImage");
         if (buttonDisabledDefaultImageString != null) {
         	this.buttonDisabledDefaultImage = buttonDisabledDefaultImageString;
     		setControlPanelButtonDisabledDefaultImage(buttonDisabledDefaultImage);
         }
 
-        String flowLayoutHorizontalGapString = (String) applicationProperties.getProperty("application.flowLayoutHorizontalGap");
+        String flowLayoutHorizontalGapString = applicationProperties.getProperty("application.flowLayoutHorizontalGap");
         if (flowLayoutHorizontalGapString != null) {
             try {
                 flowLayoutHorizontalGap = new Integer(flowLayoutHorizontalGapString);
@@ -2015,7 +2015,7 @@ public class VPanel extends VBasePanel implements IVPanel {
             // Security messages appear only for a plain left click with no modifier keys. The
             // comparison is exact, so a shift-click or ctrl-click is skipped.
             if (e.getModifiers() == InputEvent.BUTTON1_MASK) {
-                Component comp = (Component)e.getComponent();
+                Component comp = e.getComponent();
 
                 boolean readable = true;
                 boolean writable = true;
@@ -2081,7 +2081,7 @@ public class VPanel extends VBasePanel implements IVPanel {
             // event. The event is not consumed here.
             if (e.getKeyCode() == KeyEvent.VK_ENTER && !e.isConsumed())
             {
-                Component comp = (Component) e.getComponent();
+                Component comp = e.getComponent();
         		// A focused JButton is clicked directly. For any other component, the default
         		// button or the queued Enter input is used.
         		if (!(comp instanceof JButton)) {

@@ -185,7 +185,7 @@ public abstract class VBaseInputField extends JComponent implements IVBaseInputF
 
     protected void doSize() {
         // use the maximum width if it fits in the parent, otherwise the width left in the parent
-        int parentWidth = (int) ((getParent() == null) ? 0 : getParent().getWidth() - x);
+        int parentWidth = ((getParent() == null) ? 0 : getParent().getWidth() - x);
         if (parentWidth < 0) {
             parentWidth = 0;
         }
@@ -850,7 +850,7 @@ public abstract class VBaseInputField extends JComponent implements IVBaseInputF
             // Only the last dot-separated segment of the source name is compared, so "a.b.valid"
             // replays as "valid"; a name with no dot is used whole because lastIndexOf returns -1.
             replayText(inp.stringValue());
-            InputVerifier v = (InputVerifier) textField.getInputVerifier();
+            InputVerifier v = textField.getInputVerifier();
             if (v != null) {
                 // Running the verifier again after replaying the text repeats the recorded
                 // validation side effects, such as the data source update, the panel events and

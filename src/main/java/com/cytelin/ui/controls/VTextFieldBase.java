@@ -273,7 +273,7 @@ implements IVTextField
 
                 StringBuffer sb = new StringBuffer();
                 sb.append(this.getText().substring(0, start));
-                sb.append((char) EURO_CHAR);
+                sb.append(EURO_CHAR);
                 sb.append(this.getText().substring(end));
                 this.setText(sb.toString());
                 this.setCaretPosition(start + 1);

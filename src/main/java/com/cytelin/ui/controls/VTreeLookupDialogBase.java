@@ -467,7 +467,7 @@ public class VTreeLookupDialogBase extends JDialog implements IVTreeLookupDialog
         n = path == null ? null : (IVNode) path.getLastPathComponent();
 
          // The chosen node's data becomes the dialog's result.
-         value = n == null ? null : (IData) n.getNodeData();
+         value = n == null ? null : n.getNodeData();
       }
       else { ///<  cancel button
         value = null;

@@ -492,7 +492,7 @@ public class VImageButtonCellEditorBase extends
 	    String path = file.getPath ();
 	    // Takes the text after the last separator, so "images/a.gif" gives "a.gif"; a path with no
 	    // separator is returned whole.
-	    String fileSep = (String)System.getProperty ("file.separator");
+	    String fileSep = System.getProperty ("file.separator");
 	    
 	    int index = path.lastIndexOf (fileSep);
 	    if (index == -1)
