@@ -4,7 +4,6 @@ import com.cytelin.ui.iface.IMandatoryField;
 import com.cytelin.ui.iface.IMandatoryList;
 import com.cytelin.ui.iface.IMessageBox;
 import com.cytelin.ui.iface.IVEditableGrid;
-import com.cytelin.ui.iface.IVEditableTableModel;
 import com.cytelin.ui.iface.IVInput;
 import com.cytelin.ui.iface.IVPanel;
 
@@ -79,8 +78,7 @@ public class BaseCommitBeforeNavigateCheckPNP extends BasePNP
         {
           return 0;
         }
-        IVEditableTableModel ediatbleTableModel = grid.getModel();
-        if(!ediatbleTableModel.hasGridDataChanged())
+        if(!grid.getModel().hasGridDataChanged())
         {
           return NO_COMMIT;
         }
