@@ -2052,9 +2052,9 @@ public class VPanel extends VBasePanel implements IVPanel {
                 // Not readable takes priority, so at most one message is shown per click.
                 // messageBox must have been found in init, or this line fails.
                 if (!readable) {
-                    messageBox.showMessage("ComponentNotReadable", 2, VPanel.this);
+                    messageBox.showMessage("ComponentNotReadable", IMessageBox.NONFATAL_DIALOG, VPanel.this);
                 } else if (!writable) {
-                    messageBox.showMessage("ComponentNotWritable", 2, VPanel.this);
+                    messageBox.showMessage("ComponentNotWritable", IMessageBox.NONFATAL_DIALOG, VPanel.this);
                 }
             }
         }

@@ -107,13 +107,13 @@ public void showFatalError(String className, String methodName, Exception except
       while (true)
       {
       	
-        response = messageBox.showMessage(getContactString(), 3,component);
+        response = messageBox.showMessage(getContactString(), IMessageBox.FATAL_DIALOG,component);
 
         // Response 16, the second button, means Details from the contact box and Print from the
         // details box; the details box is reshown until another response is given.
         while (response == 16)
         {
-          response = messageBox.showMessage(getDetailsString(), details, 4,component);
+          response = messageBox.showMessage(getDetailsString(), details, IMessageBox.FATAL_DIALOG_DETAILS,component);
 
           if (response == 16)
           {
@@ -162,7 +162,7 @@ public void showFatalError(String className, String methodName, Exception except
           }
         }
 
-        response = messageBox.showMessage(getInputString(), input, "Input", 5, component);
+        response = messageBox.showMessage(getInputString(), input, "Input", IMessageBox.INPUT, component);
         // Response 8 means the user confirmed the input box; any other response goes back to the
         // contact message.
         if (response == 8)
@@ -171,7 +171,7 @@ public void showFatalError(String className, String methodName, Exception except
           // The comparison ignores case and treats no input as wrong.
           if (obj == null || !obj.toString().equalsIgnoreCase(password))
           {
-            messageBox.showMessage(getInvalidPasswordString(), 2, component);
+            messageBox.showMessage(getInvalidPasswordString(), IMessageBox.NONFATAL_DIALOG, component);
           }
           else
           {

@@ -728,7 +728,7 @@ protected void doSearch() {
 		// The search prompt is another window. The false-modal hook is lifted while it is open so
 		// the prompt can take input, then put back afterwards.
 		setFalseModal(false);
-		int result = messageBox.showMessage("EnterSearchString", "PatternSearch", 5, this); //$NON-NLS-1$ //$NON-NLS-2$
+		int result = messageBox.showMessage("EnterSearchString", "PatternSearch", IMessageBox.INPUT, this); //$NON-NLS-1$ //$NON-NLS-2$
 		setFalseModal(true);
 		// A result of 8 (OK) means the prompt was accepted. Any other result leaves the search
 		// strings and the current page unchanged.

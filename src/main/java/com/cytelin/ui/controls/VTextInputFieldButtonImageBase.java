@@ -1,6 +1,7 @@
 package com.cytelin.ui.controls;
 
 import com.cytelin.ui.iface.ILookup;
+import com.cytelin.ui.iface.IMessageBox;
 import com.cytelin.ui.iface.IVTextField;
 import com.cytelin.ui.iface.IVTextInputFieldButtonImage;
 import com.cytelin.ui.layout.VPanelLayout;
@@ -411,7 +412,7 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
 
    protected void onComponentInValid() {
       if (getMessageBox() != null) {
-         getMessageBox().showMessage("ImageInvalid", 2, this);
+         getMessageBox().showMessage("ImageInvalid", IMessageBox.NONFATAL_DIALOG, this);
       }
       IDebugManager manager = getDebugManager();
       if (manager != null) {
@@ -496,7 +497,7 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
       if (!imageBaseDirectoryFile.exists()) {
          debug("Image base directory (" +
                                  getImageBaseDirectoryURL().getFile() + ") does not exist");
-         getMessageBox().showMessage("NoDirectory", 1, this);
+         getMessageBox().showMessage("NoDirectory", IMessageBox.INFORMATION_DIALOG, this);
          imagePanel.setIcon(null);
          return;
       }
@@ -504,7 +505,7 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
       if (!imageBaseDirectoryFile.isDirectory()) {
          debug("Image base directory (" +
                                  getImageBaseDirectoryURL().getFile() + ") is not a directory");
-         getMessageBox().showMessage("NoBaseDirectory", 1, this);
+         getMessageBox().showMessage("NoBaseDirectory", IMessageBox.INFORMATION_DIALOG, this);
          imagePanel.setIcon(null);
          return;
       }
@@ -513,7 +514,7 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
       if (!imageDirectoryFile.exists()) {
          debug("Image directory (" +
                                  imageDirectoryFile.getPath() + ") does not exist");
-         getMessageBox().showMessage("NoDirectory", 1, this);
+         getMessageBox().showMessage("NoDirectory", IMessageBox.INFORMATION_DIALOG, this);
          imagePanel.setIcon(null);
          return;
       }
@@ -521,7 +522,7 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
       if (!imageDirectoryFile.isDirectory()) {
          debug("Image directory (" +
                                  imageDirectoryFile.getPath() + ") is not a directory");
-         getMessageBox().showMessage("NotDirectory", 1, this);
+         getMessageBox().showMessage("NotDirectory", IMessageBox.INFORMATION_DIALOG, this);
          imagePanel.setIcon(null);
          return;
       }
@@ -548,7 +549,7 @@ public class VTextInputFieldButtonImageBase extends VBaseInputFieldButton
          // The dialog is destroyed after every selection, so each button press builds a new one.
          fileLookup.destroyDialog();
       } else {
-         getMessageBox().showMessage("NoImages", 1, this);
+         getMessageBox().showMessage("NoImages", IMessageBox.INFORMATION_DIALOG, this);
       }
    }
 

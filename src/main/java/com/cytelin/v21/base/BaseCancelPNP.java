@@ -197,10 +197,10 @@ public class BaseCancelPNP extends BasePNP
     {
         IMessageBox messageBox = (IMessageBox) ServiceManagerFactory.findServiceManager( instanceComponent ).getServiceObject("MessageBox");
         // The message is passed as a key, with style 0 and the panel component as parent.
-        int result = messageBox.showMessage(getMessage(), 0, comp);
+        int result = messageBox.showMessage(getMessage(), IMessageBox.PROMPT_DIALOG, comp);
         // Only a result of 8 counts as confirmation; any other button or a closed box counts as
         // refusal.
-        if (result != 8)
+        if (result != IMessageBox.YES_BUTTON)
         {
             return false;
         }

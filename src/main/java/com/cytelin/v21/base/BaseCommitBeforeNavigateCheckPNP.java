@@ -83,9 +83,9 @@ public class BaseCommitBeforeNavigateCheckPNP extends BasePNP
           return NO_COMMIT;
         }
         IMessageBox messageBox = (IMessageBox)ServiceManagerFactory.findServiceManager( panel.getContext() ).getServiceObject("MessageBox");
-        int result = messageBox.showMessage(getCommitMessage(), 0,panel.getComponent());
+        int result = messageBox.showMessage(getCommitMessage(), IMessageBox.PROMPT_DIALOG,panel.getComponent());
         // Only 8 counts as agreement; any other answer moves on without committing.
-        if (result != 8)
+        if (result != IMessageBox.YES_BUTTON)
         {
           return NO_COMMIT;
         }
@@ -95,7 +95,7 @@ public class BaseCommitBeforeNavigateCheckPNP extends BasePNP
         IMandatoryField iMandatoryField =  mandatoryList.findNextInvalid();
         if(iMandatoryField != null)
         {
-          messageBox.showMessage(getCannotCommitMessage(), 2,panel.getComponent());
+          messageBox.showMessage(getCannotCommitMessage(), IMessageBox.NONFATAL_DIALOG,panel.getComponent());
           return 0;
         }
         return COMMIT;

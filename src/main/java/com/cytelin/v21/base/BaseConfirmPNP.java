@@ -44,9 +44,9 @@ public class BaseConfirmPNP extends BasePNP
         }
         
         IMessageBox messageBox = (IMessageBox)ServiceManagerFactory.findServiceManager( panel.getContext() ).getServiceObject("MessageBox");
-        int result = messageBox.showMessage(getMessage(), 0,panel.getComponent());
+        int result = messageBox.showMessage(getMessage(), IMessageBox.PROMPT_DIALOG,panel.getComponent());
         // Only a result of 8 takes path 1; any other answer falls through to path 0.
-        if (result == 8)
+        if (result == IMessageBox.YES_BUTTON)
         {
           return 1;
         }

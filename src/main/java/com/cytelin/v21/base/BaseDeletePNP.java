@@ -105,7 +105,7 @@ public class BaseDeletePNP extends BasePNP {
 	public void showFailureDialog() throws VException {
 		if (showErrorMessage) {
 			IMessageBox messageBox = (IMessageBox)ServiceManagerFactory.findServiceManager(panel.getContext()).getServiceObject("MessageBox");
-			messageBox.showMessage(getErrorMessage(),2,panel.getComponent());
+			messageBox.showMessage(getErrorMessage(),IMessageBox.NONFATAL_DIALOG,panel.getComponent());
 		}
 	}
 	protected void reset() {
@@ -155,8 +155,8 @@ public class BaseDeletePNP extends BasePNP {
 	protected boolean confirmDelete(IInstanceComponent instanceComponent, Component comp) {
 		try {
 			IMessageBox messageBox = (IMessageBox)ServiceManagerFactory.findServiceManager(instanceComponent).getServiceObject("MessageBox");
-			int result = messageBox.showMessage(getMessage(),0,comp);
-			if (result != 8) {
+			int result = messageBox.showMessage(getMessage(),IMessageBox.PROMPT_DIALOG,comp);
+			if (result != IMessageBox.YES_BUTTON) {
 				return false;
 			}
 		} 

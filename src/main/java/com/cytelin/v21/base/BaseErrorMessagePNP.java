@@ -20,7 +20,7 @@ public class BaseErrorMessagePNP extends BasePNP {
 			IVPanel panel = (IVPanel)((IVInput)data).getPanel();
 			if (panel != null) {
 				IMessageBox messageBox = (IMessageBox)ServiceManagerFactory.findServiceManager(panel.getContext()).getServiceObject("MessageBox");
-				messageBox.showMessage(getMessage(),2,panel.getComponent());
+				messageBox.showMessage(getMessage(),IMessageBox.NONFATAL_DIALOG,panel.getComponent());
 				return 1;
 			}
 			else System.out.println("ERROR: No panel in input data");

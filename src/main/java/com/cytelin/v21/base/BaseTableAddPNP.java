@@ -102,7 +102,7 @@ public class BaseTableAddPNP extends BasePNP {
                     String message = "Error occurred while adding new row";
                     log.logError(getName() + " " + message,ve);
                     IMessageBox messageBox = (IMessageBox)ServiceManagerFactory.findServiceManager(panel.getContext()).getServiceObject("MessageBox");
-                    messageBox.showMessage("Exception",new VDataWrapper(message,ve.getMessage()),2,panel.getComponent());
+                    messageBox.showMessage("Exception",new VDataWrapper(message,ve.getMessage()),IMessageBox.NONFATAL_DIALOG,panel.getComponent());
                 }
             } else {
                 log.logError(getName() + " No panel in input data");

@@ -265,8 +265,8 @@ public class BaseTablePostPNP extends BasePNP {
 
         try {
             IMessageBox messageBox = (IMessageBox) ServiceManagerFactory.findServiceManager(instanceComponent).getServiceObject("MessageBox");
-            int result = messageBox.showMessage(getMessage(), 0, comp);
-            if (result!=8) {
+            int result = messageBox.showMessage(getMessage(), IMessageBox.PROMPT_DIALOG, comp);
+            if (result!=IMessageBox.YES_BUTTON) {
                 return false;
             }
             return true;

@@ -62,7 +62,7 @@ public class BaseTableSearchPNP extends BasePNP
               .getServiceObject("MessageBox");
 
             // show message in message box
-            int res = msg.showMessage("EnterSearchString", "PatternSearch", 5, panel.getComponent());
+            int res = msg.showMessage("EnterSearchString", "PatternSearch", IMessageBox.INPUT, panel.getComponent());
             // Any result other than 8 (OK) from the message box is treated as a cancel, so the
             // panel hashtable is left unchanged and 0 is returned.
             if (res != 8)

@@ -232,8 +232,8 @@ public abstract class BaseTreePasteService extends BeansApplet implements ITreeP
 
             // Only the reply code 8 counts as a confirmation; any other reply, or a failure to
             // reach the message box, cancels the paste.
-            int result = messageBox.showMessage(getMessage(), 0, component);
-            if (result == 8) {
+            int result = messageBox.showMessage(getMessage(), IMessageBox.PROMPT_DIALOG, component);
+            if (result == IMessageBox.YES_BUTTON) {
                 return true;
             }
         } catch (VException ve) {

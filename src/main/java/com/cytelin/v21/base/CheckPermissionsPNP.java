@@ -79,7 +79,7 @@ public class CheckPermissionsPNP extends BasePNP
             IMessageBox messageBox = (IMessageBox)ServiceManagerFactory.findServiceManager( panel.getContext() ).getServiceObject( "MessageBox" );
             // Message type 2 is passed unchanged to the message box; 0 is still returned after the
             // message is shown.
-            messageBox.showMessage( getInsufficientPermissionsMessage(), 2, panel.getComponent() );
+            messageBox.showMessage( getInsufficientPermissionsMessage(), IMessageBox.NONFATAL_DIALOG, panel.getComponent() );
           }
         }
       }
