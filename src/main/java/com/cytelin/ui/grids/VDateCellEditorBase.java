@@ -10,6 +10,7 @@ import com.cytelin.ui.iface.IVDateTextField;
 import java.awt.Component;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 
 import uk.co.datafit.util.LocalDate;
 
@@ -26,8 +27,7 @@ public class VDateCellEditorBase extends VButtonCellEditor implements IVDateCell
 		super( new VDateTextField() ) ;
 	}
 	protected IVButton createButtonControl() {
-		// 5 is the arrow direction passed to the button
-		IVButton button = new VArrowButton( 5 ) ;
+		IVButton button = new VArrowButton( SwingConstants.SOUTH ) ;
 		
 		return button ;
 	}

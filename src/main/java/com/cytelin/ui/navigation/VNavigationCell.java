@@ -24,7 +24,7 @@ public class VNavigationCell implements ActionListener, PropertyChangeListener, 
      */
     private int row = Integer.MIN_VALUE;
     private int col = Integer.MIN_VALUE;
-    private int actionType = 0;
+    private int actionType = INavigationConstants.ACTION_UNKNOWN;
     private String action = null;
     private Object actionData = null;
     private String upImage = null;

@@ -612,12 +612,11 @@ public class VNavigationPanel extends JPanel implements ICardListener, INavigati
 	
 	private class DefaultActionTypeHandler implements IActionTypeHandler {
 
-		// 1 = state event, 2 = panel change, 3 = panel change with state event
 		public int[] getActionsHandled() {
 			return new int[] {
-					1,
-					2,
-					3
+					ACTION_STATE_EVENT,
+					ACTION_PANEL_CHANGE,
+					ACTION_PANEL_CHANGE_STATE_EVENT
 				};
 		}
 
@@ -628,18 +627,18 @@ public class VNavigationPanel extends JPanel implements ICardListener, INavigati
 	  		String action = event.getAction();
 	  		String debugActionType = null;
 			switch(actionType) {
-				case 1: {
+				case ACTION_STATE_EVENT: {
 					debugActionType = "ACTION_STATE_EVENT";
 					if( log.isLogTraceEnabled()) log.logTrace("DefaultActionTypeHandler.handleAction(): Action type: ACTION_STATE_EVENT: " + action);
 					break;
 				}
-				case 2: {
+				case ACTION_PANEL_CHANGE: {
 					debugActionType = "ACTION_PANEL_CHANGE";
 					if( log.isLogTraceEnabled()) log.logTrace("DefaultActionTypeHandler.handleAction(): Action type: ACTION_PANEL_CHANGE: " + action);
 					displayCard(action);
 					break;
 				}
-				case 3: {
+				case ACTION_PANEL_CHANGE_STATE_EVENT: {
 					debugActionType = "ACTION_PANEL_CHANGE_STATE_EVENT";
 					if( log.isLogTraceEnabled()) log.logTrace("DefaultActionTypeHandler.handleAction(): Action type: ACTION_PANEL_CHANGE_STATE_EVENT: " + action);
 					// The action is the card's name, a space, then the state event.
