@@ -2,6 +2,7 @@ package uk.co.datafit.system.engine2;
 
 import uk.co.datafit.system.factory2.DebugManagerFactory;
 import uk.co.datafit.system.iface2.IAuditManager;
+import uk.co.datafit.system.iface2.ILogHandler;
 
 /**
  * The audit trail of an instance, written to the instance's debug log.
@@ -9,7 +10,7 @@ import uk.co.datafit.system.iface2.IAuditManager;
 public class AuditManager extends BasicManager implements IAuditManager {
 
   public void auditMessageAction(String message, int action) {
-    DebugManagerFactory.findDebugManager(this).debug(4, "AuditManager",
+    DebugManagerFactory.findDebugManager(this).debug(ILogHandler.LOG_VALUES, "AuditManager",
         "Message \"" + message + "\" answered with " + action);
   }
 }

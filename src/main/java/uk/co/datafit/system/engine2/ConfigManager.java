@@ -11,6 +11,7 @@ import java.util.Vector;
 import uk.co.datafit.system.factory2.ConfigFileManagerFactory;
 import uk.co.datafit.system.iface.IDebug;
 import uk.co.datafit.system.iface2.IConfigManager;
+import uk.co.datafit.system.iface2.ILogHandler;
 
 /**
  * The settings of an instance: config/settings.properties, read when the
@@ -38,7 +39,7 @@ public class ConfigManager extends BasicManager implements IConfigManager {
       // no settings: every setting has its default
     }
     catch (IOException e) {
-      IDebug.debug.debug(1, getClass().getName(), "Cannot read " + SETTINGS_FILE + ": " + e);
+      IDebug.debug.debug(ILogHandler.LOG_ERROR, getClass().getName(), "Cannot read " + SETTINGS_FILE + ": " + e);
     }
   }
 

@@ -25,6 +25,7 @@ import uk.co.datafit.system.iface.IOutputInstruction;
 import uk.co.datafit.system.iface.IOutputJob;
 import uk.co.datafit.system.iface2.IFormatManager;
 import uk.co.datafit.system.iface2.ILanguageManager;
+import uk.co.datafit.system.iface2.ILogHandler;
 import uk.co.datafit.system.util.ColorName;
 import uk.co.datafit.system.util.FontName;
 
@@ -102,7 +103,7 @@ public class FormatManager extends BasicManager implements IFormatManager {
       // no entries: every key is its own text
     }
     catch (IOException e) {
-      IDebug.debug.debug(1, getClass().getName(), "Cannot read " + fileName + ": " + e);
+      IDebug.debug.debug(ILogHandler.LOG_ERROR, getClass().getName(), "Cannot read " + fileName + ": " + e);
     }
   }
 

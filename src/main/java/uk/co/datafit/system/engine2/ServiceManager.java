@@ -17,6 +17,7 @@ import uk.co.datafit.system.factory2.InstanceThread;
 import uk.co.datafit.system.iface.IDebug;
 import uk.co.datafit.system.iface.IInitializeEx;
 import uk.co.datafit.system.iface2.IInstanceComponent;
+import uk.co.datafit.system.iface2.ILogHandler;
 import uk.co.datafit.system.iface2.IServiceManager;
 import uk.co.datafit.system.viewer.browser.ViewerApplet;
 
@@ -60,7 +61,7 @@ public class ServiceManager extends BasicManager implements IServiceManager {
       // no services
     }
     catch (IOException e) {
-      IDebug.debug.debug(1, getClass().getName(), "Cannot read " + fileName + ": " + e);
+      IDebug.debug.debug(ILogHandler.LOG_ERROR, getClass().getName(), "Cannot read " + fileName + ": " + e);
     }
   }
 

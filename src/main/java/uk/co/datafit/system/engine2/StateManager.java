@@ -15,6 +15,7 @@ import uk.co.datafit.system.factory2.ServiceManagerFactory;
 import uk.co.datafit.system.iface.IInput;
 import uk.co.datafit.system.iface.IPlugAndPlayInteraction;
 import uk.co.datafit.system.iface.IStateListener;
+import uk.co.datafit.system.iface2.ILogHandler;
 import uk.co.datafit.system.iface2.IStateManager;
 import uk.co.datafit.system.util.StopwatchEx;
 
@@ -65,7 +66,7 @@ public class StateManager extends BasicManager implements IStateManager {
       }
     }
     catch (IOException e) {
-      DebugManagerFactory.findDebugManager(this).debug(2, getClass().getName(), "No " + ENGINE_FILE);
+      DebugManagerFactory.findDebugManager(this).debug(ILogHandler.LOG_INFO, getClass().getName(), "No " + ENGINE_FILE);
     }
   }
 
@@ -80,12 +81,12 @@ public class StateManager extends BasicManager implements IStateManager {
       while (name != null) {
         IPlugAndPlayInteraction bean = (IPlugAndPlayInteraction)ServiceManagerFactory.findServiceManager(this).getServiceObject(name);
         int result = bean.doInteraction(input, null);
-        DebugManagerFactory.findDebugManager(this).debug(4, getClass().getName(), input.sourceName() + ": " + name + " returned " + result);
+        DebugManagerFactory.findDebugManager(this).debug(ILogHandler.LOG_VALUES, getClass().getName(), input.sourceName() + ": " + name + " returned " + result);
         name = engine.getProperty(name + "." + result);
       }
     }
     catch (VException e) {
-      DebugManagerFactory.findDebugManager(this).debug(1, getClass().getName(), name + ": " + e);
+      DebugManagerFactory.findDebugManager(this).debug(ILogHandler.LOG_ERROR, getClass().getName(), name + ": " + e);
     }
     if (!skipStopwatchStop)
       StopwatchEx.stop();

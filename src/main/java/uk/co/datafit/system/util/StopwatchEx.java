@@ -1,6 +1,7 @@
 package uk.co.datafit.system.util;
 
 import uk.co.datafit.system.iface.IDebug;
+import uk.co.datafit.system.iface2.ILogHandler;
 
 /**
  * The application's response-time stopwatch: started when an input is
@@ -24,7 +25,7 @@ public class StopwatchEx {
       return -1;
     long elapsed = System.currentTimeMillis() - startTime;
     startTime = -1;
-    IDebug.debug.debug(8, "StopwatchEx", "Response time " + elapsed + " ms");
+    IDebug.debug.debug(ILogHandler.LOG_TRACE, "StopwatchEx", "Response time " + elapsed + " ms");
     return elapsed;
   }
 }
