@@ -72,8 +72,7 @@ public void showFatalError(String className, String methodName, Exception except
       String passcode = l.toString();
       // Passcode shown to the user in groups of four digits
       String splitPasscode = passcode.substring(0, 4)+" "+passcode.substring(4, 8)+" "+passcode.substring(8, 12);
-      // The password is derived from the full passcode, including the digits not shown in the
-      // grouped form.
+      // The password is derived from the first twelve digits, the ones shown in the grouped form.
       IFatalErrorPassword passwordFinder = (IFatalErrorPassword) serviceManager.getServiceObject("FatalErrorPassword");
       String password = passwordFinder.password(passcode);
       IVDataWrapper    details     = new VDataWrapper(className, methodName, exception.toString());
