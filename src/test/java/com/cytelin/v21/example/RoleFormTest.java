@@ -40,9 +40,9 @@ public class RoleFormTest {
     form.setName("RoleForm");
     form.init();
     form.start();
-    // RoleForm.Loaded runs RoleLoad, which gives the grid its model.
+    // RoleForm.Loaded runs RoleLoad, which gives the grid its model and then its rows.
     IVEditableGrid grid = (IVEditableGrid)form.getComponentByName("roles");
-    for (int i = 0; i < 100 && !(grid.getModel() instanceof IVEditableDataTableModel); i++)
+    for (int i = 0; i < 100 && !(grid.getModel() instanceof IVEditableDataTableModel && grid.nrRows() > 0); i++)
       Thread.sleep(100);
     assertEquals(1, grid.nrRows());
   }
@@ -53,11 +53,14 @@ public class RoleFormTest {
     InstanceThread.unregisterInstance();
   }
 
-  /** Queues "RoleForm.code.valid" with the code typed, and waits for the form's record. */
+  /**
+   * Queues "RoleForm.code.valid" with the code typed, and waits for the form's record and for its
+   * code field to be locked, the last step of RoleSet and of RoleAdd.
+   */
   private IBRole typeCode(String code) throws Exception {
     ((IVBaseInputField)form.getComponentByName("code")).setText(code);
     form.queueInput("code.valid");
-    for (int i = 0; i < 100 && form.getDataSourceObject() == null; i++)
+    for (int i = 0; i < 100 && (form.getDataSourceObject() == null || form.getComponentByName("code").isEnabled()); i++)
       Thread.sleep(100);
     return (IBRole)form.getDataSourceObject();
   }
