@@ -38,11 +38,8 @@ import javax.swing.KeyStroke;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
-import javax.swing.text.BadLocationException;
 
 import uk.co.datafit.system.factory2.StateManagerFactory;
-import uk.co.datafit.system.iface.IDebug;
-import uk.co.datafit.system.iface2.ILogHandler;
 import uk.co.datafit.system.iface2.IStateManager;
 
 /**
@@ -599,16 +596,13 @@ public class VBaseTextField extends JTextField implements ActionListener, IVBase
         public void keyPressed(KeyEvent keyEvent) {
             if (panel != null) {
                 IStateManager stateManager = StateManagerFactory.findStateManager(panel.getContext());
-                // A key mapped by the state manager to the name "00" inserts two zeros at the
-                // caret in place of its normal input.
+                // A key mapped by the state manager to the name "00" types two zeros in place of
+                // its normal input, as typed keys do: over the selection, and not in a read-only
+                // field.
                 if ("00".equals(stateManager.keyEventName(keyEvent))) {
                     keyEvent.consume();
-                    try {
-                        getDocument().insertString(getCaretPosition(), "00", null);
-                    } catch (BadLocationException ble) {
-                        ILogHandler log = IDebug.debug.getLogHandler(getClass().getName());
-                        log.logError("KeyMonitor.keyPressed", ble);
-                    }
+                    if (isEditable())
+                        replaceSelection("00");
                     return;
                 }
             }

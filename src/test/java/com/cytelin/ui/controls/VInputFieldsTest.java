@@ -10,6 +10,7 @@ import com.cytelin.ui.util.SixOrEightDigitDates;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -26,6 +27,8 @@ import javax.swing.text.JTextComponent;
 import org.junit.After;
 import org.junit.Test;
 
+import uk.co.datafit.system.engine2.ConfigManager;
+import uk.co.datafit.system.factory2.ConfigManagerFactory;
 import uk.co.datafit.util.LocalDate;
 import uk.co.datafit.util.LocalTime;
 import uk.co.datafit.util.ScaledNumber;
@@ -113,6 +116,25 @@ public class VInputFieldsTest {
     assertEquals("AB123", typed(code, "ab12345"));
     assertEquals("AB", typed(code, "a1b"));
     assertEquals(5, code.getMaxValidLength());
+  }
+
+  @Test(timeout = 30000)
+  public void theDoubleZeroKeyReplacesTheSelectionAndLeavesAReadOnlyFieldAlone() throws Exception {
+    VTextInputField text = new VTextInputField("Text");
+    VTextInputField readOnly = new VTextInputField("Read only");
+    form = new TestForm("Till", text, readOnly);
+    ((ConfigManager)ConfigManagerFactory.findConfigManager(form.getContext())).setString("key." + KeyEvent.VK_F12, "00");
+    SwingUtilities.invokeAndWait(() -> {
+      readOnly.getTextFieldObject().getJTextField().setEditable(false);
+      for (VTextInputField input : new VTextInputField[] {text, readOnly}) {
+        JTextComponent field = input.getTextFieldObject().getJTextField();
+        field.setText("12");
+        field.selectAll();
+        field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F12, KeyEvent.CHAR_UNDEFINED));
+      }
+    });
+    assertEquals("00", text.getText());
+    assertEquals("12", readOnly.getText());
   }
 
   @Test
