@@ -63,8 +63,7 @@ public class VKeyboard            extends BasicPopup
       windowParent = (Window)context;
     }
 		
-		// image must already be set through setImageName, because createDialog takes its size from
-		// it.
+		// The image set through setImageName gives createDialog its default size.
 		dialog = this.createDialog(instanceComponent, windowParent);
 		appletParent.add(dialog,0);
 		dialog.setImage(image);
@@ -80,9 +79,9 @@ public class VKeyboard            extends BasicPopup
 	protected VKeyboardDialog createDialog(IInstanceComponent instanceComponent, 
                                          Window             windowParent)
 	{
-		// The dialog size comes from the background image, so it cannot be created without an
-		// image.
-		return new VKeyboardDialog(instanceComponent,windowParent,image.getWidth(),image.getHeight(),keyboardPopupProperties,
+		// The default size is the background image's; without an image it is none, and only the
+		// properties' width and height size the dialog.
+		return new VKeyboardDialog(instanceComponent,windowParent,image == null ? 0 : image.getWidth(),image == null ? 0 : image.getHeight(),keyboardPopupProperties,
                                keyboardPopupSmallProperties);
 	}
 

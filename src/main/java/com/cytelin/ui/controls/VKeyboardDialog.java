@@ -192,8 +192,8 @@ public class VKeyboardDialog extends DisplayComponent {
 			window = (Window)parent;
 
 		// The background image set through setImageName supplies the default width and height
-		// here, so it must be set before init runs.
-		initialize(instanceComponent,window, image.getWidth(), image.getHeight());
+		// here, so it is set before init runs; without one only the properties size the dialog.
+		initialize(instanceComponent,window, image == null ? 0 : image.getWidth(), image == null ? 0 : image.getHeight());
 	
 		// Adding at index 0 puts the keyboard at the front of the applet's z-order, so it paints
 		// above the other children.
@@ -904,7 +904,7 @@ public class VKeyboardDialog extends DisplayComponent {
 	public void setImageName(String imageName) {
         this.imageName = imageName;
         // Loading the image here also sets the size init uses. A failed image is kept as null,
-        // which then makes init fail when it reads the width.
+        // and init then takes the size from the properties alone.
         image = getImage(imageName);
         
         if (image.isError()) {

@@ -81,6 +81,19 @@ public class VKeyboardTest {
     assertEquals("1Q", text.getText());
   }
 
+  @Test(timeout = 30000)
+  public void aKeyboardWhoseImageCannotBeLoadedIsStillMade() throws Exception {
+    viewer = new Frame();
+    ViewerApplet applet = new ViewerApplet();
+    viewer.add(applet);
+    viewer.setVisible(true);
+    VKeyboard keyboard = new VKeyboard();
+    keyboard.setImageName("missing.gif");
+    applet.add(keyboard);
+    SwingUtilities.invokeAndWait(keyboard::init);
+    assertEquals(42, find(keyboard.dialog, JButton.class).size());
+  }
+
   private static List<Component> find(Container container, Class<?> type) {
     List<Component> found = new Vector<>();
     for (Component child : container.getComponents()) {
