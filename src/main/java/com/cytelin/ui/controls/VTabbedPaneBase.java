@@ -61,14 +61,23 @@ public class VTabbedPaneBase extends JTabbedPane implements IVTabbedPane, IOutpu
 
 	public void insertTab(String title, Icon icon, Component component, String tip, int index)
 	{
+		// What is stored by position for the tabs from index on moves up one place with them,
+		// and their listeners enable the tab at their new index.
+		Hashtable[] tables = {origTextTable, nameTable, enablingFieldsTable, enablingFieldGroupsTable, enablingEmptyTextListenerTable, allEnablingFieldsRequiredTable};
+		for (int i = getTabCount() - 1; i >= index; i--)
+		{
+			for (int t = 0; t < tables.length; t++)
+			{
+				Object value = tables[t].remove(new Integer(i));
+				if (value != null) tables[t].put(new Integer(i + 1), value);
+				if (value instanceof EnablingEmptyTextListener) ((EnablingEmptyTextListener) value).curTab = i + 1;
+			}
+		}
 		super.insertTab(title, icon, component, tip, index);
-		// Titles are stored by position, so inserting before an existing tab leaves the later
-		// stored titles on their old indexes.
 		this.origTextTable.put(new Integer(index), title);
 		this.setTitleAt(index, title);
 
-		// The listener is created once per index and reused; a tab inserted at an index that
-		// already has one keeps the old listener.
+		// The listener is created once per index and reused.
 		if (this.enablingEmptyTextListenerTable.get(new Integer(index)) == null)
 		{
 			this.enablingEmptyTextListenerTable.put(new Integer(index), new EnablingEmptyTextListener(index));

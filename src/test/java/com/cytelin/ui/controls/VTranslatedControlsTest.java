@@ -66,6 +66,16 @@ public class VTranslatedControlsTest {
   }
 
   @Test(timeout = 20000)
+  public void aTabInsertedBeforeAnotherKeepsEachTabsTitle() throws Exception {
+    VTabbedPane tabs = new VTabbedPane();
+    tabs.addTab("Card", new JPanel());
+    tabs.insertTab("Payment", null, new JPanel(), null, 0);
+    form = new TestForm("TranslatedForm", tabs);
+    assertEquals("Paiement", tabs.getTitleAt(0));
+    assertEquals("Carte", tabs.getTitleAt(1));
+  }
+
+  @Test(timeout = 20000)
   public void aButtonTakesTheTextOfANewLanguage() throws Exception {
     VButton save = new VButton("Save");
     form = new TestForm("TranslatedForm", save);
