@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
-import java.util.Vector;
 
 import javax.swing.KeyStroke;
 
@@ -20,8 +19,6 @@ public class Configuration {
   private static final Configuration configInfo = new Configuration();
   private static final IDisplayInterface displayInterface = new DisplayInterface();
 
-  private Vector langInfoListeners = new Vector();
-
   /** The viewer's configuration. */
   public static Configuration getConfigInfo() {
     return configInfo;
@@ -32,15 +29,17 @@ public class Configuration {
     return displayInterface;
   }
 
-  /** Adds a listener to be told of language changes. */
+  /**
+   * Adds a listener to be told of the language changes of the language
+   * manager of the current instance.
+   */
   public void addLangInfoListener(ILangInfoListener listener) {
-    if (!langInfoListeners.contains(listener))
-      langInfoListeners.addElement(listener);
+    LanguageManagerFactory.findLanguageManager(InstanceThread.currentInstance()).addLangInfoListener(listener);
   }
 
   /** Removes a listener added by addLangInfoListener. */
   public void removeLangInfoListener(ILangInfoListener listener) {
-    langInfoListeners.removeElement(listener);
+    LanguageManagerFactory.findLanguageManager(InstanceThread.currentInstance()).removeLangInfoListener(listener);
   }
 
   /**
